@@ -3,7 +3,7 @@ package com.jalderen.myazan;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that calls access$100 on the view activity, then closes the dialog and finishes
+ * Dialog button that calls setDeletedResult on the view activity, then closes the dialog and finishes
  * the activity.
  */
 final class DeleteAndCloseListener implements DialogInterface.OnClickListener
@@ -12,7 +12,7 @@ final class DeleteAndCloseListener implements DialogInterface.OnClickListener
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
-		 LocationViewActivity.access$100(activity);
+		 activity.setDeletedResult();
 	     dialog.cancel();
 	     // close this activity
 		 activity.finish();

@@ -70,7 +70,7 @@ public class LocationActivity extends GDActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c(Layouts.locations);
+        setActionBarContentView(Layouts.locations);
 
         a(greendroid.widget.e.Add, ViewIds.action_bar_add);
         
@@ -130,9 +130,9 @@ public class LocationActivity extends GDActivity {
         if (v.getId() == ViewIds.listviewperso) {
             AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
             MyLocation aLoc = (MyLocation) locationAdapter.getItem(info.position);
-            menu.setHeaderTitle(aLoc.getName());
+            menu.setHeaderTitle(aLoc.getPlaceName());
 
-            String[] menuOptions = getResources().getStringArray(ArrayRes.edit_location_ctxt_menu);
+            String[] menuOptions = getResources().getStringArray(IntegerRes.edit_location_ctxt_menu);
             for (int i = 0; i < menuOptions.length; i++) {
                 // Each item id is its index in the string array. onContextItemSelected expects 0
                 // view, 1 make default, 2 remove, so reordering the array changes behaviour.
@@ -157,11 +157,11 @@ public class LocationActivity extends GDActivity {
             case 2:
                 final MyLocation aLoc = (MyLocation) locationAdapter.getItem(info.position);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setMessage(String.format(getString(StringRes.dialog_loc_remove_confirmation), aLoc.getName()))
+                builder.setMessage(String.format(getString(StringResourceIds.dialog_loc_remove_confirmation), aLoc.getPlaceName()))
                        .setCancelable(false)
-                       .setPositiveButton(getApplicationContext().getString(StringRes.dialog_yes),
+                       .setPositiveButton(getApplicationContext().getString(StringResourceIds.dialog_yes),
                            new DeleteLocationListener(this, aLoc))
-                       .setNegativeButton(getApplicationContext().getString(StringRes.dialog_no),
+                       .setNegativeButton(getApplicationContext().getString(StringResourceIds.dialog_no),
                            new CancelDialogListener(this));
                 builder.create().show();
 
@@ -232,7 +232,7 @@ public class LocationActivity extends GDActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(MenuRes.locations_menu, menu);
+        inflater.inflate(Menus.locations_menu, menu);
         return true;
     }
 
@@ -255,20 +255,20 @@ public class LocationActivity extends GDActivity {
 
     private boolean addLocation() {
         // The limit comes from the max_location integer resource.
-        boolean locationsMaxed = (locationAdapter.getCount() == getResources().getInteger(IntegerRes.max_location)) ? true : false;
+        boolean locationsMaxed = (locationAdapter.getCount() == getResources().getInteger(Dimensions.max_location)) ? true : false;
 
         if (locationsMaxed == false) {
-            String[] locationSources = getResources().getStringArray(ArrayRes.location_sources);
+            String[] locationSources = getResources().getStringArray(IntegerRes.location_sources);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(StringRes.location_select_method);
+            builder.setTitle(StringResourceIds.location_select_method);
             builder.setItems(locationSources, new LocationChoiceListener(this));
             builder.create().show();
 
         } else {
             // inform user about max locations being reached
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setMessage(StringRes.dialog_loc_limit_reached);
-            builder.setNeutralButton(StringRes.dialog_ok, new ClosePromptListener(this));
+            builder.setMessage(StringResourceIds.dialog_loc_limit_reached);
+            builder.setNeutralButton(StringResourceIds.dialog_ok, new ClosePromptListener(this));
             builder.show();
 
         }
@@ -331,8 +331,8 @@ public class LocationActivity extends GDActivity {
         // id 3, and an unnamed location is named from the template formatted with 3.
         nextLocationId += 1;
         aLoc.setId(nextLocationId);
-        if (aLoc.getName() == null) {
-            aLoc.setName(String.format(getString(StringRes.loc_default_place_name), aLoc.getId()));
+        if (aLoc.getPlaceName() == null) {
+            aLoc.setPlaceName(String.format(getString(StringResourceIds.loc_default_place_name), aLoc.getId()));
         }
         if (aLoc.getCountryCode() == null) {
             // Placeholder "?" values keep the country fields non-null when none were supplied.
@@ -375,11 +375,11 @@ public class LocationActivity extends GDActivity {
 
     // show a cancelable spinner while the current location is being retrieved
     final void showLocatingProgress() {
-        progressDialog.setMessage(getString(StringRes.dialog_loc_retrieving_location));
+        progressDialog.setMessage(getString(StringResourceIds.dialog_loc_retrieving_location));
         progressDialog.setCancelable(true);
         progressDialog.setIndeterminate(true);
         // -2 is DialogInterface.BUTTON_NEGATIVE.
-        progressDialog.setButton(-2, getString(StringRes.pref_cancel), new CancelLocatingListener(this));
+        progressDialog.setButton(-2, getString(StringResourceIds.pref_cancel), new CancelTaskListener(this));
         progressDialog.show();
     }
 

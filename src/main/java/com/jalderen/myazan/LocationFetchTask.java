@@ -65,7 +65,7 @@ final class LocationFetchTask extends AsyncTask
         	// location provider available
         	LocationCallback locationCallback = new LocationUpdateListener(this);
         	locationFinder.requestLocation(locationCallback);
-        	LocationActivity.access$900(owner);
+        	owner.showLocatingProgress();
         }
 	}
 	
@@ -129,12 +129,12 @@ final class LocationFetchTask extends AsyncTask
         	} 
         	
 			// hand the retrieved location to the activity
-			LocationActivity.access$700(owner, new MyLocation(location.getLatitude(), location.getLongitude(), location.getLongitude(), city, countryISO2, countryName));
-			LocationActivity.access$1000(owner);
+			owner.saveNewLocation(new MyLocation(location.getLatitude(), location.getLongitude(), location.getAltitude(), city, countryISO2, countryName));
+			owner.dismissProgress();
         }
         else {
         	// Could not retrieve a location
-        	LocationActivity.access$1000(owner);
+        	owner.dismissProgress();
         	owner.dialog = new AlertDialog.Builder(activity).setCancelable(false).setTitle(StringResourceIds.dialog_loc_title_error).setMessage(StringResourceIds.dialog_loc_retrieving_location_error).
     				setNeutralButton(StringResourceIds.dialog_ok, new CancelLocationErrorListener(this)).create();
 	        owner.dialog.show();
@@ -147,13 +147,13 @@ final class LocationFetchTask extends AsyncTask
         // Progress values are always one-element String arrays built in resolveAddress.
         String message = ((String[]) args)[0];
         
-        LocationActivity.access$800(owner, message);
+        owner.setProgressMessage(message);
 	}
     
 	@Override
 	protected final void onCancelled() {
 		super.onCancelled();
-		LocationActivity.access$1000(owner);
+		owner.dismissProgress();
 		// This can also run after the cancel in onPreExecute, so locationFinder is already set
 		// there. Stopping updates keeps late fixes from reaching a finished task.
 		if (locationFinder != null) {

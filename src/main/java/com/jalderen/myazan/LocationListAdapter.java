@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Lists MyLocation entries, with a tick shown beside the selected one.
  */
-final class LocationListAdapter extends ArrayAdapter
+final class LocationListAdapter extends ArrayAdapter<MyLocation>
 {
 	final LocationActivity activity;
 	ArrayList locations;
@@ -41,13 +41,13 @@ final class LocationListAdapter extends ArrayAdapter
             img.setImageResource(DrawableRes.ic_list_location_green);
             title.setText(l.getTitle());
             description.setText(l.getDescription());
-            if (l.isSelected()) {
+            if (l.isDefault()) {
             	tick.setVisibility(View.VISIBLE);
                 tick.setImageResource(DrawableRes.ic_list_tick);
                 
                 // The selected position is recorded on the activity as a side effect of drawing.
                 // It is only updated for rows that are actually rendered.
-                activity.selectedPosition = position;
+                activity.defaultIndex = position;
             } else {
             	// GONE is set explicitly because a recycled row may still carry the tick from
             	// another entry.

@@ -36,7 +36,7 @@ public class LocationViewActivity extends GDActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.c(Layouts.location_view);
+        this.setActionBarContentView(Layouts.location_view);
 
         b(this.i()
                 .a(greendroid.widget.i.class)
@@ -51,19 +51,19 @@ public class LocationViewActivity extends GDActivity {
         location = (MyLocation) bundle.getParcelable("myLocation");
 
         TextView locName = (TextView) findViewById(ViewIds.name);
-        locName.setText(location.getName());
+        locName.setText(location.getPlaceName());
         ViewGroup detail = (ViewGroup) findViewById(ViewIds.detail);
         TextView lat = (TextView) detail.findViewById(ViewIds.locLatitude);
-        lat.setText(String.format(getString(StringRes.dialog_loc_latitude), location.getLatitude()));
+        lat.setText(String.format(getString(StringResourceIds.dialog_loc_latitude), location.getLatitude()));
         TextView lon = (TextView) detail.findViewById(ViewIds.locLongitude);
-        lon.setText(String.format(getString(StringRes.dialog_loc_longitude), location.getLongitude()));
+        lon.setText(String.format(getString(StringResourceIds.dialog_loc_longitude), location.getLongitude()));
         TextView alt = (TextView) detail.findViewById(ViewIds.locAltitude);
-        alt.setText(String.format(getString(StringRes.dialog_loc_altitude), location.getAltitude()));
+        alt.setText(String.format(getString(StringResourceIds.dialog_loc_altitude), location.getAltitude()));
         TextView countryName = (TextView) detail.findViewById(ViewIds.locCountryName);
-        countryName.setText(String.format(getString(StringRes.dialog_loc_countryName), location.getCountryName()));
+        countryName.setText(String.format(getString(StringResourceIds.dialog_loc_countryName), location.getCountryName()));
         TextView def = (TextView) detail.findViewById(ViewIds.locDefault);
         // The default flag is shown as the localized yes/no string.
-        def.setText(String.format(getString(StringRes.dialog_loc_current), ((location.isDefault()) ? getString(StringRes.dialog_yes) : getString(StringRes.dialog_no))));
+        def.setText(String.format(getString(StringResourceIds.dialog_loc_current), ((location.isDefault()) ? getString(StringResourceIds.dialog_yes) : getString(StringResourceIds.dialog_no))));
     }
     
     @Override
@@ -84,7 +84,7 @@ public class LocationViewActivity extends GDActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(MenuRes.location_view_menu, menu);
+        inflater.inflate(Menus.location_view_menu, menu);
         return true;
     }
 
@@ -116,11 +116,11 @@ public class LocationViewActivity extends GDActivity {
     private boolean confirmRemove() {
         // prompt user for deletion
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(String.format(getString(StringRes.dialog_loc_remove_confirmation), location.getName()))
+        builder.setMessage(String.format(getString(StringResourceIds.dialog_loc_remove_confirmation), location.getPlaceName()))
                .setCancelable(false)
-               .setPositiveButton(getApplicationContext().getString(StringRes.dialog_yes),
+               .setPositiveButton(getApplicationContext().getString(StringResourceIds.dialog_yes),
                        new DeleteAndCloseListener(this))
-               .setNegativeButton(getApplicationContext().getString(StringRes.dialog_no),
+               .setNegativeButton(getApplicationContext().getString(StringResourceIds.dialog_no),
                        new DismissViewDialogListener(this));
         builder.create().show();
         // Returns true as soon as the dialog is shown, before the user answers.

@@ -19,7 +19,7 @@ final class PrayerTimesLoadTask extends AsyncTask<Void, Void, Calendar[]> {
 	
 	@Override
 	protected final Calendar[] doInBackground(Void... r) {
-		PrayerTimes2 p = activity.azanService.getPrayerTimes();
+		PrayerTimes2 p = activity.azanService.getSchedule();
 		
 		// A null PrayerTimes2 or null times returns null, and that null is still passed to
 		// updatePrayerTimes.

@@ -38,7 +38,7 @@ public class CountriesDbHelper extends SQLiteOpenHelper
 		// Version 4. Raising it makes onUpgrade copy the asset over the existing file.
 		super(context, "COUNTRIES.db", null, 4);
 		this.context = context;
-		databasePath = "/data/data/com.jalderen.myazan." + context.getString(StringResourceIds.app_version) + "/databases/";
+		databasePath = context.getDatabasePath("COUNTRIES.db").getParent() + "/";
 		
 		// Copy db if not exists
 		if (!this.databaseExists()) {

@@ -127,7 +127,7 @@ public class CustomCalculationDialogPreference extends DialogPreference {
 		}
 		
 		// fajr angle picker setting
-		fajrAnglePicker.setCurrent((int) valueHolder[0]);
+		fajrAnglePicker.setValue((int) valueHolder[0]);
 		
 		// Isha's value above 20 is taken as minutes, otherwise as angle
 		if (valueHolder[1] > 20) {
@@ -143,7 +143,7 @@ public class CustomCalculationDialogPreference extends DialogPreference {
 			// Selecting the second item switches Isha to minutes, and CalculationSpinnerListener
 			// reacts to the selection.
 			angleSpinner.setSelection(1);
-		} else ishaAnglePicker.setCurrent((int) valueHolder[1]); // value in angle
+		} else ishaAnglePicker.setValue((int) valueHolder[1]); // value in angle
 	}
 	
 	@Override
@@ -151,8 +151,8 @@ public class CustomCalculationDialogPreference extends DialogPreference {
 		super.onDialogClosed(positiveResult);
 		// call the listener to check for change (if we should save the value or not)
 		if (positiveResult) {
-			float fajrAngle = fajrAnglePicker.getCurrent();
-			float ishaAngle = ishaAnglePicker.getCurrent();
+			float fajrAngle = fajrAnglePicker.getValue();
+			float ishaAngle = ishaAnglePicker.getValue();
 			// The minutes spinner items must be numeric text, or this parse throws.
 			float ishaMinutes = Float.valueOf((String) minutesSpinner.getSelectedItem());
 			// either angle or minute value, depending on whether the angle picker is shown

@@ -52,16 +52,16 @@ public class DayAdjustmentDialogPreference extends DialogPreference {
 		super.onBindDialogView(view);
 		// The picker shows the stored value each time the dialog opens, discarding any earlier
 		// unsaved edits.
-		dayPicker.setCurrent(dayAdjustment);
+		dayPicker.setValue(dayAdjustment);
 	}
 	
 	@Override
 	protected void onDialogClosed(boolean positiveResult) {
 		super.onDialogClosed(positiveResult);
 		// call the listener to check for change (if we should save the value or not)
-		if (positiveResult && callChangeListener(dayPicker.getCurrent())) {
+		if (positiveResult && callChangeListener(dayPicker.getValue())) {
 			// save the new value
-			dayAdjustment = dayPicker.getCurrent();
+			dayAdjustment = dayPicker.getValue();
 			// The value is saved only on a positive close that the listener accepts. Cancelling
 			// keeps the old value.
 			persistInt(dayAdjustment);

@@ -148,7 +148,7 @@ public class PrefUtil {
 
         HighLatitudeRule amethod = HighLatitudeRule.fromCode(sharedPreferences.getString(context.getString(StringResourceIds.high_lat_method), PrayersConstants.highLatitudeRule.getCode()));
 
-		locationSettings.setHighLatitudeRule(amethod);
+		locationSettings.setHighLatMethod(amethod);
 
         // The order and defaults (0,0,1,0,1,0) must match the string written by
         // MinutesAdjustmentDialogPreference.
