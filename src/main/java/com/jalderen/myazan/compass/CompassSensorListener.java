@@ -158,8 +158,8 @@ final class CompassSensorListener implements SensorEventListener
 					
 					lastAzimuth = azimuth;
 					
-					// subtract the declination from the latest azimuth for compass needle rotation
-					float degrees = (float) Math.toDegrees(lastAzimuth) - tracker.declination;
+					// add the declination to the latest (magnetic) azimuth for compass needle rotation
+					float degrees = (float) Math.toDegrees(lastAzimuth) + tracker.declination;
 					// The result is wrapped into -180~180: 200 becomes -160 and -190 becomes 170.
 					degrees = (degrees == 0f ? 0f : (degrees > 180.0f ? degrees - 360 : (degrees < -180 ? degrees + 360 : degrees)));
 					
