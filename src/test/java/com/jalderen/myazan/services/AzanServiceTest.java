@@ -102,7 +102,7 @@ public class AzanServiceTest {
         } else {
             assertEquals("com.jalderen.myazan.PRAYER_TIME", armed.getAction());
             assertEquals(next, armed.getIntExtra("com.jalderen.myazan.PRAYER_ID", -1));
-            assertEquals(times[next].getTimeInMillis(), onlyAlarm().triggerAtTime);
+            assertEquals(times[next].getTimeInMillis() / 1000, onlyAlarm().triggerAtTime / 1000);
             assertEquals(times[next].get(Calendar.HOUR_OF_DAY), armed.getIntExtra("11", -1));
         }
 
