@@ -40,11 +40,14 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    /** Held here as Android holds a bound service: its binder keeps it only weakly. */
+    private AzanService service;
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LicensingServiceStandIn.register(app);
-        AzanService service = Robolectric.buildService(AzanService.class).create().get();
+        service = Robolectric.buildService(AzanService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AzanService.class), service.onBind(new Intent(app, AzanService.class)));
 

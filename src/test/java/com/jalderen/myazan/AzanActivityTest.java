@@ -31,12 +31,14 @@ import java.util.Calendar;
 public class AzanActivityTest {
 
     private Application app;
+    /** Held here as Android holds a bound service: its binder keeps it only weakly. */
+    private AzanService service;
 
     @Before
     public void bindRealService() {
         app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-        AzanService service = Robolectric.buildService(AzanService.class).create().get();
+        service = Robolectric.buildService(AzanService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AzanService.class), service.onBind(new Intent(app, AzanService.class)));
     }
