@@ -5,8 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.jalderen.myazan.StringResourceIds;
-
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
