@@ -1,6 +1,7 @@
 package com.jalderen.myazan;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.hardware.GeomagneticField;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -15,6 +16,7 @@ import android.widget.Toast;
 
 import com.jalderen.myazan.compass.CompassCallback;
 import com.jalderen.myazan.compass.CompassTracker;
+import com.jalderen.myazan.prefs.CompassPreferences;
 import com.jalderen.myazan.prefs.LocationPrefUtil;
 import com.jalderen.myazan.util.MyLocation;
 
@@ -141,6 +143,8 @@ public class CompassActivity extends GDActivity implements CompassCallback {
 			showCalibration();
 		} else if (item.getItemId() == ViewIds.compass_menu_home) {
 			startActivity(AzanActivity.createHomeIntent(this, (GDApplication) getApplication()));
+		} else if (item.getItemId() == ViewIds.menu_settings) {
+			startActivity(new Intent(this, CompassPreferences.class));
 		} else {
 			retValue = super.onOptionsItemSelected(item);
 		}

@@ -352,14 +352,13 @@ public class LocationActivity extends GDActivity {
     }
 
     /**
-     * Acts only when defaultIndex is known and self is flagged default. The old default is left
-     * unchanged if it equals self.
+     * Acts only when self is flagged default: every other location of the list is un-marked.
      */
     private void clearOtherDefault(MyLocation self) {
-        if (defaultIndex != -1) {
-            if (self.isDefault()) {
-                // make the rest false
-                MyLocation oldDefault = (MyLocation) locationAdapter.getItem(defaultIndex);
+        if (self.isDefault()) {
+            // make the rest false
+            for (int i = 0; i < locationAdapter.getCount(); i++) {
+                MyLocation oldDefault = (MyLocation) locationAdapter.getItem(i);
                 if (oldDefault != null) {
                     if (!oldDefault.equals(self)) {
                         oldDefault.setDefault(false);

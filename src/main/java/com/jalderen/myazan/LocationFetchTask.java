@@ -138,6 +138,8 @@ final class LocationFetchTask extends AsyncTask
         	owner.dialog = new AlertDialog.Builder(activity).setCancelable(false).setTitle(StringResourceIds.dialog_loc_title_error).setMessage(StringResourceIds.dialog_loc_retrieving_location_error).
     				setNeutralButton(StringResourceIds.dialog_ok, new CancelLocationErrorListener(this)).create();
 	        owner.dialog.show();
+	        // the task has finished, so the cancel below does not run onCancelled: stop here
+	        locationFinder.stopUpdates();
 	        this.cancel(true);
         }
 	}

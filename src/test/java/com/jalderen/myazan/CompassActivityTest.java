@@ -97,6 +97,8 @@ public class CompassActivityTest {
 		assertFalse(dialog.isShowing());
 		activity.onOptionsItemSelected(menu.findItem(ViewIds.compass_menu_home));
 		assertEquals(AzanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		activity.onOptionsItemSelected(menu.findItem(ViewIds.menu_settings));
+		assertEquals(CompassPreferences.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		controller.pause();
 		assertEquals(0, sensors.getListeners().size());
 	}

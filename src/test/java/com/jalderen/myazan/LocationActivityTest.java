@@ -198,6 +198,7 @@ public class LocationActivityTest {
 	public void positionWithoutFixShowsTheError() {
 		start();
 		chooseSource(1);
+		assertFalse(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
 		// The wait ends with no fix, as it does at the 90 s deadline.
 		activity.autoLocationTask.locationReady = true;
 		settle();
@@ -206,6 +207,7 @@ public class LocationActivityTest {
 		assertEquals("Error", shadowOf(dialog).getTitle());
 		assertEquals("Could not retrieve your position. Please try again later.", shadowOf(dialog).getMessage());
 		assertEquals(0, activity.locationAdapter.getCount());
+		assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test
@@ -273,11 +275,21 @@ public class LocationActivityTest {
 	}
 
 	@Test
-	public void addingPastTheLimitShowsTheLimitDialog() {
+	public void addingPastTheLimitShowsTheLimitDialogAndKeepsOneDefault() {
 		start();
 		for (int i = 0; i < 10; i++) {
 			pick("Place " + i, 21 + i, 39);
 		}
+		// more locations than rows drawn: still one default, kept when another row is removed
+		int defaults = 0;
+		for (int i = 0; i < 10; i++) {
+			defaults += activity.locationAdapter.getItem(i).isDefault() ? 1 : 0;
+		}
+		assertEquals(1, defaults);
+		activity.deleteLocation(activity.locationAdapter.getItem(0));
+		settle();
+		assertEquals("Place 9", LocationPrefUtil.getDefaultLocation(app).getPlaceName());
+		pick("Place 10", 31, 39);
 		activity.findViewById(ViewIds.action_bar_add).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("You have reached the maximum number of locations. Remove one to add another.", shadowOf(dialog).getMessage());

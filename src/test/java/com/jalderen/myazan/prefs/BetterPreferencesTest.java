@@ -170,6 +170,18 @@ public class BetterPreferencesTest {
     }
 
     @Test
+    public void ishaSwitchedFromMinutesToAngleStoresAnAngleInsideThePickersRange() {
+        prefs.edit().putString("calc_method", "CUS").putString("custom_calc_method", "18.0;90.0").commit();
+        activity = Robolectric.buildActivity(BetterPreferences.class).setup().get();
+        Dialog dialog = tap(pref(StringResourceIds.custom_calc_method));
+        ((Spinner) dialog.findViewById(ViewIds.angleOrMin)).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        save(dialog);
+        assertEquals(10f, prefs.getFloat("angle_isha", 0f), 0);
+        assertTrue(PrefUtil.buildPrayerSettings(app).getCompMethod().isIshaAngleBased());
+    }
+
+    @Test
     public void notificationFlagsSurviveADialogRoundTrip() {
         prefs.edit().putString("notification_settings", "5;3;0;7;1;6").commit();
         activity = Robolectric.buildActivity(BetterPreferences.class).setup().get();

@@ -60,6 +60,8 @@ public class NumberPicker extends LinearLayout {
         addView(incrementButton);
         addView(text);
         addView(decrementButton);
+        // start inside the range, so the field is never empty
+        setValue(Math.max(minValue, Math.min(maxValue, 0)));
     }
 
     void increment() {
