@@ -41,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -131,7 +133,7 @@ public class AzanServiceTest {
     }
 
     @Test
-    public void prayerAlarmPostsTheNotificationTheFlagsAskForAndArmsTheNext() {
+    public void prayerAlarmPostsTheNotificationTheFlagsAskForAndArmsTheNext() throws IOException {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putInt("notif_dohr", 1 | 4).putBoolean("dohr_audio_persistent", true)
                 .putBoolean("dohr_audio_when_silent", true).commit();
@@ -142,10 +144,27 @@ public class AzanServiceTest {
         Notification n = notified();
         assertEquals("It's Dohr prayer time", n.tickerText.toString());
         assertNull(n.vibrate);
-        assertEquals("android.resource://com.jalderen.myazan/" + RawResources.makkah, n.sound.toString());
+        assertIconAndSoundLoad(n, RawResources.makkah);
         assertTrue((n.flags & Notification.FLAG_INSISTENT) != 0);
         assertEquals(AudioManager.STREAM_ALARM, n.audioStreamType);
         onlyAlarm();
+
+        // fajr has a bundled sound of its own
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("notif_fajr", 1 | 4).commit();
+        runService(alarmNow(0, 0));
+        assertIconAndSoundLoad(notified(), RawResources.afasy_fajr);
+    }
+
+    /** The notification's icon and sound open from the app's own resources. */
+    private void assertIconAndSoundLoad(Notification n, int sound) throws IOException {
+        assertEquals(24, app.getResources().getDrawable(n.icon).getIntrinsicWidth());
+        assertEquals("android.resource://com.jalderen.myazan/" + sound, n.sound.toString());
+        InputStream in = app.getResources().openRawResource(Integer.parseInt(n.sound.getLastPathSegment()));
+        byte[] head = new byte[12];
+        assertEquals(12, in.read(head));
+        in.close();
+        assertEquals("RIFF", new String(head, 0, 4, "US-ASCII"));
+        assertEquals("WAVE", new String(head, 8, 4, "US-ASCII"));
     }
 
     @Test
