@@ -269,8 +269,8 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
             int hour = intent.getIntExtra("11", -1);
             int minute = intent.getIntExtra("12", -1);
             Calendar cal = Calendar.getInstance();
-            // The match is to the minute. An alarm handled in a later minute posts nothing and
-            // sets no next alarm here.
+            // The match is to the minute. An alarm handled in a later minute posts nothing, but
+            // still sets the next alarm.
             boolean isSameDay = cal.get(Calendar.YEAR) == year 
                     && cal.get(Calendar.MONTH) == month
                     && cal.get(Calendar.DATE) == day
@@ -353,19 +353,19 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
                         mgr.notify(PRAYER_NOTIFICATION_ID, not);
                     }
                 }
-                
-                // The next alarm is set whether or not a notification was posted.
-                CalculationSettings settings = PrefUtil.buildPrayerSettings(this);
-                PrayerTimes2 nextNextPrayer = scheduleNextAlarm(settings);
-                
-                if (nextNextPrayer == null)
-                    return;
-                Calendar[] calendars = nextNextPrayer.getTimes();
-                if (calendars == null)
-                    return;
-                notifyPrayerTimes(settings, calendars,
-                        nextNextPrayer.getIndex(), nextNextPrayer.getOffset());
             }
+            
+            // The next alarm is set whether or not a notification was posted.
+            CalculationSettings settings = PrefUtil.buildPrayerSettings(this);
+            PrayerTimes2 nextNextPrayer = scheduleNextAlarm(settings);
+            
+            if (nextNextPrayer == null)
+                return;
+            Calendar[] calendars = nextNextPrayer.getTimes();
+            if (calendars == null)
+                return;
+            notifyPrayerTimes(settings, calendars,
+                    nextNextPrayer.getIndex(), nextNextPrayer.getOffset());
         }
     }
 

@@ -96,6 +96,15 @@ public class AzanServiceTest {
         runService(start);
         assertFalse(lock.isHeld());
 
+        Calendar[] times = assertArmsTheNextPrayer();
+        assertEquals("Al Madinah", text(widgets, 1, ViewIds.placeName));
+        assertEquals(TimeFormatter.formatTime(app, times[0]), text(widgets, 2, ViewIds.fajrTime));
+        assertEquals(TimeFormatter.formatTime(app, times[5]), text(widgets, 2, ViewIds.ishaTime));
+        assertTrue(text(widgets, 3, ViewIds.islYear).matches("14\\d\\d"));
+    }
+
+    /** The only armed alarm is the one the schedule gives for the next prayer; returns today's times. */
+    private Calendar[] assertArmsTheNextPrayer() {
         Calendar[] times = todaysTimes(PrefUtil.buildPrayerSettings(app));
         int next = PrayerTimes.indexOfNextPrayer(times, Calendar.getInstance());
         Intent armed = shadowOf(onlyAlarm().operation).getSavedIntent();
@@ -107,11 +116,7 @@ public class AzanServiceTest {
             assertEquals(times[next].getTimeInMillis() / 1000, onlyAlarm().triggerAtTime / 1000);
             assertEquals(times[next].get(Calendar.HOUR_OF_DAY), armed.getIntExtra("11", -1));
         }
-
-        assertEquals("Al Madinah", text(widgets, 1, ViewIds.placeName));
-        assertEquals(TimeFormatter.formatTime(app, times[0]), text(widgets, 2, ViewIds.fajrTime));
-        assertEquals(TimeFormatter.formatTime(app, times[5]), text(widgets, 2, ViewIds.ishaTime));
-        assertTrue(text(widgets, 3, ViewIds.islYear).matches("14\\d\\d"));
+        return times;
     }
 
     private static String text(AppWidgetManager widgets, int id, int view) {
@@ -168,10 +173,14 @@ public class AzanServiceTest {
     }
 
     @Test
-    public void flagDefaultsSunriseSilenceAndOtherMinutes() {
-        runService(alarmNow(0, 1));
+    public void alarmHandledAfterItsMinutePostsNothingButArmsTheNext() {
+        runService(broadcast(alarmNow(2, -1)));
         assertNull(notified());
+        assertArmsTheNextPrayer();
+    }
 
+    @Test
+    public void flagDefaultsAndSunriseSilence() {
         // no stored flags: notify and vibrate, no sound
         runService(alarmNow(0, 0));
         assertTrue(notified().vibrate != null);
