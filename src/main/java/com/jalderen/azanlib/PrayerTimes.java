@@ -224,14 +224,15 @@ public class PrayerTimes {
 
 	/**
 	 * Adds whole hours, then whole minutes, to the start of baseCalendar's day; seconds are
-	 * dropped, so 5.755 gives 05:45. Values of 24 or more roll into the next day.
+	 * dropped, so 5.755 gives 05:45. Values of 24 or more roll into the next day, and negative
+	 * values into the previous one: -0.25 gives 23:45 of the day before.
 	 */
 	private static Calendar timeAtHours(Calendar baseCalendar, double hours) {
 
 		Calendar tPrayer = startOfDay(baseCalendar);
 		tPrayer.add(Calendar.HOUR_OF_DAY, (int) Math.floor(hours));
 		tPrayer.add(Calendar.MINUTE,
-				(int) Math.floor(hours * 60 % 60));
+				(int) Math.floor((hours - Math.floor(hours)) * 60));
 
 		return tPrayer;
 	}
@@ -243,6 +244,7 @@ public class PrayerTimes {
 		date.set(Calendar.HOUR_OF_DAY, 0);
 		date.set(Calendar.MINUTE, 0);
 		date.set(Calendar.SECOND, 0);
+		date.set(Calendar.MILLISECOND, 0);
 
 		return date;
 	}

@@ -26,8 +26,8 @@ final class LocationFetchTask extends AsyncTask
 	/**
 	 * Set by LocationUpdateListener and polled by resolveAddress to end the wait.
 	 */
-	boolean locationReady;
-    Location location; 
+	volatile boolean locationReady;
+    volatile Location location; 
     private Address address;
     private Geocoder geocoder;
     private Activity activity;

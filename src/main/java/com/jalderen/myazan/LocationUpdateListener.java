@@ -13,8 +13,8 @@ final class LocationUpdateListener extends LocationCallback
 	 */
 	@Override
 	public final void onLocationFound(Location loc) {
-		task.locationReady = true;
 		task.location = new Location(loc);
+		task.locationReady = true;
 	}
 
 	LocationUpdateListener(LocationFetchTask task) {

@@ -51,6 +51,13 @@ public class PrayerTimesTest {
         long night = 24 * 60 - minutes(t[1], t[4]);
         assertEquals(night / 7, minutes(t[0], t[1]), 1);
         assertEquals(night / 7, minutes(t[4], t[5]), 1);
+
+        // on UTC, half the night before sunrise falls before midnight
+        t = PrayerTimes.computePrayerTimes(59.33, 18.07, 0, day(2024, Calendar.JUNE, 21, "UTC"),
+                CalculationMethod.MUSLIM_WORLD_LEAGUE, AsrJuristic.STANDARD, 0, 0, HighLatitudeRule.MIDDLE_NIGHT, new int[6]);
+        night = 24 * 60 - minutes(t[1], t[4]);
+        assertEquals(20, t[0].get(Calendar.DAY_OF_MONTH));
+        assertEquals(night / 2, minutes(t[0], t[1]), 1);
     }
 
     @Test

@@ -310,5 +310,7 @@ public class LocationActivityTest {
 		assertEquals(-1, activity.defaultIndex);
 		assertFalse(saved().contains("ids") || saved().contains("locationId.default"));
 		assertEquals("Al Madinah", PrefUtil.buildPrayerSettings(app).getPlaceName());
+		LocationPrefUtil.saveLocation(app, null, LocationPrefUtil.MAKKAH);
+		assertEquals("0", saved().getString("ids", null));
 	}
 }

@@ -30,17 +30,21 @@ public class CountriesDbHelper extends SQLiteOpenHelper
     private static String databasePath;
     private final Context context;
     private SQLiteDatabase database;
+    private static final int VERSION = 4;
     
     
     public CountriesDbHelper(Context context) {
-		// Version 4. Raising it makes onUpgrade copy the asset over the existing file.
-		super(context, "COUNTRIES.db", null, 4);
+		// Version 4. Raising it makes the constructor copy the asset over an older file before
+		// anything opens it.
+		super(context, "COUNTRIES.db", null, VERSION);
 		this.context = context;
 		databasePath = context.getDatabasePath("COUNTRIES.db").getParent() + "/";
 		
-		// Copy db if not exists
+		// Copy db if not exists or older
 		if (!this.databaseExists()) {
 			try {
+				// An older file goes first, so it is never opened for an upgrade.
+				context.deleteDatabase("COUNTRIES.db");
 				// getReadableDatabase first creates the databases directory and an empty file, so
 				// copyDatabase has a place to write. close releases that file before it is
 				// overwritten.
@@ -77,7 +81,7 @@ public class CountriesDbHelper extends SQLiteOpenHelper
 	}
 	
 	/**
-     * Returns true if database file exists, false otherwise.
+     * Returns true if database file exists at the current version, false otherwise.
      */
     private static boolean databaseExists() {
         SQLiteDatabase db = null;
@@ -87,10 +91,12 @@ public class CountriesDbHelper extends SQLiteOpenHelper
         } catch (SQLiteException e) {
         	// database doesn't exist yet.
         }
+        boolean current = false;
         if (db != null) {
+            current = db.getVersion() == VERSION;
             db.close();
         }
-        return db != null ? true : false;
+        return current;
     }
     
     /**

@@ -42,9 +42,9 @@ public abstract class WakeLocksIntentService extends IntentService{
 		if (wakeLock == null) {
 			PowerManager pm = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
 			wakeLock = pm.newWakeLock(flags, key);
-			// Not reference counted, so a single release drops the lock however many times it was
-			// acquired.
-			wakeLock.setReferenceCounted(false);
+			// Reference counted, so each start's acquire is matched by its own release and a
+			// queued intent keeps the lock until it is handled.
+			wakeLock.setReferenceCounted(true);
 			wakeLockCache.put(key, wakeLock);
 		}
 		return wakeLock;
@@ -75,8 +75,11 @@ public abstract class WakeLocksIntentService extends IntentService{
 		try {
 			handleIntent(intent);
 		} finally {
-			// Runs even when handleIntent throws.
-			getWakeLockFor(this, intent).release();
+			// Runs even when handleIntent throws. A start that found the lock already held took no
+			// count of its own, so nothing is left to release for it.
+			if (getWakeLockFor(this, intent).isHeld()) {
+				getWakeLockFor(this, intent).release();
+			}
 		}
     }
 

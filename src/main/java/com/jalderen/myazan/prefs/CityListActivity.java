@@ -81,8 +81,9 @@ public class CityListActivity extends AlphabetIndexedListActivity {
 	
 	@Override
 	protected void onDestroy() {
-		// The database is closed before the superclass teardown.
-		database.close();
+		// The database is closed before the superclass teardown. It is null when no load has
+		// opened it yet.
+		if (database != null) database.close();
 		super.onDestroy();
 	}
 }

@@ -57,7 +57,7 @@ public class CountryListActivity extends AlphabetIndexedListActivity {
 	
 	@Override
 	protected void onDestroy() {
-		database.close();
+		if (database != null) database.close();
 		super.onDestroy();
 	}
 }

@@ -31,9 +31,9 @@ public class LocationPrefUtil {
             int appended = 0;
             for (int n = 0; n < length; n++) {
                 if (locations.get(n) != null && locations.get(n) != null) {
+                    if (appended > 0) sb.append(';');
                     appended++;
                     sb.append(locations.get(n).getId());
-                    if (appended != length) sb.append(';');
                 }
             }
         }
@@ -78,7 +78,7 @@ public class LocationPrefUtil {
     public static void saveLocation(Context ctx, String locationIds, MyLocation location) {
         SharedPreferences details = ctx.getSharedPreferences("Locations", 0);
         SharedPreferences.Editor editor = details.edit();
-        editor.putString("ids", locationIds + ((locationIds == null || locationIds.trim().equals("")) ? "" : ';') + location.getId());
+        editor.putString("ids", ((locationIds == null || locationIds.trim().equals("")) ? "" : locationIds + ';') + location.getId());
         editor.putString(placeNameKey(ctx, location.getId()), location.getPlaceName());
         editor.putString(countryCodeKey(ctx, location.getId()), location.getCountryCode());
         editor.putString(countryNameKey(ctx, location.getId()), location.getCountryName());
@@ -116,7 +116,7 @@ public class LocationPrefUtil {
             loc.setLatitude(new Float(details.getFloat(latitudeKey(ctx, locationId), new Float(MADINAH.getLatitude()))).doubleValue());
             loc.setLongitude(new Float(details.getFloat(longitudeKey(ctx, locationId), new Float(MADINAH.getLongitude()))).doubleValue());
             loc.setAltitude(new Float(details.getFloat(altitudeKey(ctx, locationId), new Float(MADINAH.getAltitude()))).doubleValue());
-            loc.setCountryCode(details.getString(countryCodeKey(ctx, locationId), MADINAH.getCountryName()));
+            loc.setCountryCode(details.getString(countryCodeKey(ctx, locationId), MADINAH.getCountryCode()));
             loc.setCountryName(details.getString(countryNameKey(ctx, locationId), MADINAH.getCountryName()));
             loc.setPlaceName(details.getString(placeNameKey(ctx, locationId), MADINAH.getPlaceName()));
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -71,6 +72,25 @@ public class CountryListActivityTest {
 		assertEquals("SA", city.getCountryCode());
 		assertEquals(21.4225, city.getLatitude(), 1e-4);
 		assertEquals(277, city.getAltitude(), 0);
+	}
+
+	@Test
+	public void olderDatabaseIsReplacedByTheShippedOne() {
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(RuntimeEnvironment.getApplication().getDatabasePath("COUNTRIES.db"), null);
+		old.execSQL("CREATE TABLE old (name TEXT)");
+		old.setVersion(3);
+		old.close();
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
+		CountryListActivity countries = Robolectric.buildActivity(CountryListActivity.class).setup().get();
+		settle();
+		assertTrue(rows(countries.getListView()).contains("S: Saudi Arabia, "));
+	}
+
+	@Test
+	public void listsClosedBeforeTheirLoadEndCleanly() {
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
+		Robolectric.buildActivity(CountryListActivity.class).setup().destroy();
+		Robolectric.buildActivity(CityListActivity.class).setup().destroy();
 	}
 
 	@Test

@@ -88,12 +88,17 @@ public class AzanServiceTest {
         shadowOf(widgets).bindAppWidgetId(2, new ComponentName(app, AllPrayersWidget.class));
         shadowOf(widgets).bindAppWidgetId(3, new ComponentName(app, HijriCalendarWidget.class));
 
+        // a fresh lock, whatever earlier broadcasts left counted on the shared one
+        ReflectionHelpers.setStaticField(WakeLocksIntentService.class, "wakeLockCache", new KeyedCache());
         Intent start = broadcast(new Intent("com.jalderen.myazan.CONFIG_CHANGED"));
+        Intent queued = broadcast(new Intent("com.jalderen.myazan.CONFIG_CHANGED"));
         assertEquals("com.jalderen.myazan.COMPUTE_ALL_PRAYERS", start.getAction());
         PowerManager.WakeLock lock = (PowerManager.WakeLock) ((KeyedCache) ReflectionHelpers.getStaticField(
                 WakeLocksIntentService.class, "wakeLockCache")).get(MyAzanReceiver.CALLER_NAME + PowerManager.PARTIAL_WAKE_LOCK);
         assertTrue(lock.isHeld());
         runService(start);
+        assertTrue(lock.isHeld());
+        runService(queued);
         assertFalse(lock.isHeld());
 
         Calendar[] times = assertArmsTheNextPrayer();
