@@ -7,13 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import greendroid.widget.ActionBar;
-import greendroid.widget.d;
-import greendroid.widget.e;
+import greendroid.widget.ActionBarItem;
+import greendroid.widget.ActionBarItemType;
+import greendroid.widget.NormalActionBarItem;
 
 /**
  * Stand-in for the action-bar library's activity (outside code, not rebuilt here): a plain bar of
  * title and item buttons above the content. It honours the GD_ACTION_BAR_TITLE and
- * GD_ACTION_BAR_VISIBILITY extras and hands item clicks to {@link #a(d, int)}.
+ * GD_ACTION_BAR_VISIBILITY extras and hands item clicks to
+ * {@link #onHandleActionBarItemClick(ActionBarItem, int)}.
  */
 public class GDActivity extends Activity {
 
@@ -23,7 +25,7 @@ public class GDActivity extends Activity {
 	private ActionBar actionBar;
 
 	/** The action bar, made on first use. */
-	public ActionBar i() {
+	public ActionBar getGDActionBar() {
 		if (actionBar == null) {
 			actionBar = new ActionBar(this);
 			String title = getIntent().getStringExtra(GD_ACTION_BAR_TITLE);
@@ -37,7 +39,7 @@ public class GDActivity extends Activity {
 	public void setActionBarContentView(int layoutResID) {
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.addView(i(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		root.addView(getGDActionBar(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		FrameLayout content = new FrameLayout(this);
 		getLayoutInflater().inflate(layoutResID, content);
 		root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -45,17 +47,17 @@ public class GDActivity extends Activity {
 	}
 
 	/** Adds an item of the given type under the given id. */
-	public d a(e type, int itemId) {
-		return b(i().a(greendroid.widget.i.class).a(type.drawable(getResources())), itemId);
+	public ActionBarItem addActionBarItem(ActionBarItemType type, int itemId) {
+		return addActionBarItem(getGDActionBar().newActionBarItem(NormalActionBarItem.class).setDrawable(type.drawable(getResources())), itemId);
 	}
 
 	/** Adds the item under the given id. */
-	public d b(d item, int itemId) {
-		return i().add(item, itemId);
+	public ActionBarItem addActionBarItem(ActionBarItem item, int itemId) {
+		return getGDActionBar().add(item, itemId);
 	}
 
 	/** Called when an item of the bar is clicked; true when handled. */
-	public boolean a(d item, int position) {
+	public boolean onHandleActionBarItemClick(ActionBarItem item, int position) {
 		return false;
 	}
 }

@@ -33,9 +33,9 @@ public class ActionBar extends LinearLayout {
 	}
 
 	/** A new item of the given class, not yet added. */
-	public d a(Class<? extends d> itemClass) {
+	public ActionBarItem newActionBarItem(Class<? extends ActionBarItem> itemClass) {
 		try {
-			d item = itemClass.newInstance();
+			ActionBarItem item = itemClass.newInstance();
 			item.context = getContext();
 			return item;
 		} catch (Exception e) {
@@ -43,13 +43,13 @@ public class ActionBar extends LinearLayout {
 		}
 	}
 
-	public d add(final d item, int itemId) {
+	public ActionBarItem add(final ActionBarItem item, int itemId) {
 		item.itemId = itemId;
 		final int position = count++;
 		View view = item.view();
 		view.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				((GDActivity) getContext()).a(item, position);
+				((GDActivity) getContext()).onHandleActionBarItemClick(item, position);
 			}
 		});
 		addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));

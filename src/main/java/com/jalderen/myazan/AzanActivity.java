@@ -23,9 +23,11 @@ import com.jalderen.myazan.services.PrayerScheduleListener;
 import com.jalderen.myazan.services.PrayerScheduleSource;
 import com.jalderen.myazan.util.TimeFormatter;
 
-import greendroid.a.a.a;
 import greendroid.app.GDActivity;
 import greendroid.app.GDApplication;
+import greendroid.graphics.drawable.ActionBarDrawable;
+import greendroid.widget.ActionBarItem;
+import greendroid.widget.NormalActionBarItem;
 
 import java.util.Calendar;
 
@@ -62,8 +64,8 @@ public class AzanActivity extends GDActivity {
 		super.onCreate(savedInstanceState);
 		setActionBarContentView(Layouts.myazanmain);
 
-		b(i().a(greendroid.widget.i.class).a(new a(getResources(), DrawableRes.gd_action_bar_locate)), ViewIds.action_bar_locate);
-		b(i().a(greendroid.widget.i.class).a(new a(getResources(), DrawableRes.gd_action_bar_compass)), ViewIds.action_bar_compass);
+		addActionBarItem(getGDActionBar().newActionBarItem(NormalActionBarItem.class).setDrawable(new ActionBarDrawable(getResources(), DrawableRes.gd_action_bar_locate)), ViewIds.action_bar_locate);
+		addActionBarItem(getGDActionBar().newActionBarItem(NormalActionBarItem.class).setDrawable(new ActionBarDrawable(getResources(), DrawableRes.gd_action_bar_compass)), ViewIds.action_bar_compass);
 
 		prayerListener = new AzanActivityListener(this);
 		connection = new AzanServiceConnection(this);
@@ -144,15 +146,15 @@ public class AzanActivity extends GDActivity {
 	}
 
 	@Override
-	public boolean a(greendroid.widget.d action, int position) {
-		if (action.g() == ViewIds.action_bar_locate) {
+	public boolean onHandleActionBarItemClick(ActionBarItem action, int position) {
+		if (action.getItemId() == ViewIds.action_bar_locate) {
 			startActivity(new Intent(this, LocationActivity.class));
 			return true;
-		} else if (action.g() == ViewIds.action_bar_compass) {
+		} else if (action.getItemId() == ViewIds.action_bar_compass) {
 			startActivity(new Intent(this, CompassActivity.class));
 			return true;
 		}
-		return super.a(action, position);
+		return super.onHandleActionBarItemClick(action, position);
 	}
 
 	@Override

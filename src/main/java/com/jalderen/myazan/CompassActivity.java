@@ -20,9 +20,11 @@ import com.jalderen.myazan.prefs.CompassPreferences;
 import com.jalderen.myazan.prefs.LocationPrefUtil;
 import com.jalderen.myazan.util.MyLocation;
 
-import greendroid.a.a.a;
 import greendroid.app.GDActivity;
 import greendroid.app.GDApplication;
+import greendroid.graphics.drawable.ActionBarDrawable;
+import greendroid.widget.ActionBarItem;
+import greendroid.widget.NormalActionBarItem;
 
 /**
  * Qibla compass for the default location: the dial and the qibla arrow turn with the device, the
@@ -51,8 +53,8 @@ public class CompassActivity extends GDActivity implements CompassCallback {
 		super.onCreate(savedInstanceState);
 		setActionBarContentView(Layouts.compass);
 		
-		b(i().a(greendroid.widget.i.class)
-				.a(new a(getResources(), DrawableRes.ic_menu_calibrate)), ViewIds.action_bar_calibrate);
+		addActionBarItem(getGDActionBar().newActionBarItem(NormalActionBarItem.class)
+				.setDrawable(new ActionBarDrawable(getResources(), DrawableRes.ic_menu_calibrate)), ViewIds.action_bar_calibrate);
 		
 		northArrow = findViewById(ViewIds.north_arrow);
 		qiblaArrow = findViewById(ViewIds.qibla_arrow);
@@ -152,12 +154,12 @@ public class CompassActivity extends GDActivity implements CompassCallback {
 	}
 	
 	@Override
-	public boolean a(greendroid.widget.d item, int position) {
-		if (item.g() == ViewIds.action_bar_calibrate) {
+	public boolean onHandleActionBarItemClick(ActionBarItem item, int position) {
+		if (item.getItemId() == ViewIds.action_bar_calibrate) {
 			showCalibration();
 			return true;
 		}
-		return super.a(item, position);
+		return super.onHandleActionBarItemClick(item, position);
 	}
 	
 	private void showCalibration() {

@@ -19,6 +19,8 @@ import com.jalderen.myazan.util.MyLocation;
 
 import greendroid.app.GDActivity;
 import greendroid.app.GDApplication;
+import greendroid.widget.ActionBarItem;
+import greendroid.widget.ActionBarItemType;
 
 import java.util.ArrayList;
 
@@ -72,7 +74,7 @@ public class LocationActivity extends GDActivity {
         super.onCreate(savedInstanceState);
         setActionBarContentView(Layouts.locations);
 
-        a(greendroid.widget.e.Add, ViewIds.action_bar_add);
+        addActionBarItem(ActionBarItemType.Add, ViewIds.action_bar_add);
         
         listView = (ListView) findViewById(ViewIds.listviewperso);
 
@@ -106,14 +108,14 @@ public class LocationActivity extends GDActivity {
     }
     
     @Override
-    public final boolean a(greendroid.widget.d action, int drawableId) {
+    public final boolean onHandleActionBarItemClick(ActionBarItem action, int position) {
         // The action bar add button uses the same path as the "add" menu item, including the
         // max-location check.
-        if (action.g() == ViewIds.action_bar_add) {
+        if (action.getItemId() == ViewIds.action_bar_add) {
             addLocation();
             return true;
         } else {
-            return super.a(action, drawableId);
+            return super.onHandleActionBarItemClick(action, position);
         }
     }
     

@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import com.jalderen.myazan.util.MyLocation;
 
-import greendroid.a.a.a;
 import greendroid.app.GDActivity;
 import greendroid.app.GDApplication;
+import greendroid.graphics.drawable.ActionBarDrawable;
+import greendroid.widget.ActionBarItem;
+import greendroid.widget.NormalActionBarItem;
 
 /**
  * Detail screen for the location passed in the "myLocation" extra. It returns the same location
@@ -38,13 +40,13 @@ public class LocationViewActivity extends GDActivity {
         super.onCreate(savedInstanceState);
         this.setActionBarContentView(Layouts.location_view);
 
-        b(this.i()
-                .a(greendroid.widget.i.class)
-                .a(new a(getResources(), DrawableRes.gd_action_bar_mark)), ViewIds.action_bar_make_default);
+        addActionBarItem(this.getGDActionBar()
+                .newActionBarItem(NormalActionBarItem.class)
+                .setDrawable(new ActionBarDrawable(getResources(), DrawableRes.gd_action_bar_mark)), ViewIds.action_bar_make_default);
 
-        b(this.i()
-                .a(greendroid.widget.i.class)
-                .a(new a(getResources(), DrawableRes.gd_action_bar_remove)), ViewIds.action_bar_remove);
+        addActionBarItem(this.getGDActionBar()
+                .newActionBarItem(NormalActionBarItem.class)
+                .setDrawable(new ActionBarDrawable(getResources(), DrawableRes.gd_action_bar_remove)), ViewIds.action_bar_remove);
 
         Bundle bundle = this.getIntent().getExtras();
         // The extra is required. onCreate has no fallback when the bundle or location is missing.
@@ -67,8 +69,8 @@ public class LocationViewActivity extends GDActivity {
     }
     
     @Override
-    public final boolean a(greendroid.widget.d action, int drawableId) {
-        int id = action.g();
+    public final boolean onHandleActionBarItemClick(ActionBarItem action, int position) {
+        int id = action.getItemId();
         boolean result = false;
         if (id == ViewIds.action_bar_make_default) {
             finishAsDefault();
@@ -76,7 +78,7 @@ public class LocationViewActivity extends GDActivity {
         } else if (id == ViewIds.action_bar_remove) {
             result = confirmRemove();
         } else {
-            result = super.a(action, drawableId);
+            result = super.onHandleActionBarItemClick(action, position);
         }
         return result;
     }

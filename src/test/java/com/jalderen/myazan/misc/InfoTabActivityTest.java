@@ -42,7 +42,7 @@ public class InfoTabActivityTest {
 		assertEquals(WebContentActivity.class.getName(), license.getComponent().getClassName());
 
 		AboutActivity aboutTab = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
-		assertEquals(View.GONE, aboutTab.i().getVisibility());
+		assertEquals(View.GONE, aboutTab.getGDActionBar().getVisibility());
 		TextView text = (TextView) aboutTab.findViewById(ViewIds.about);
 		assertTrue(text.getText().toString().startsWith("My Azan computes"));
 		assertTrue(text.getMovementMethod() instanceof LinkMovementMethod);
@@ -50,7 +50,7 @@ public class InfoTabActivityTest {
 		assertEquals(app.getString(StringResourceIds.app_url), links[0].getURL());
 
 		WebContentActivity licenseTab = Robolectric.buildActivity(WebContentActivity.class, license).setup().get();
-		assertEquals(View.GONE, licenseTab.i().getVisibility());
+		assertEquals(View.GONE, licenseTab.getGDActionBar().getVisibility());
 		WebView web = (WebView) licenseTab.findViewById(ViewIds.web_view);
 		assertEquals("file:///android_asset/LICENSE.txt", shadowOf(web).getLastLoadedUrl());
 		InputStream asset = app.getAssets().open("LICENSE.txt");

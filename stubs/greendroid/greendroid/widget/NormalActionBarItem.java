@@ -7,7 +7,7 @@ import android.widget.ImageButton;
  * Stand-in for the action-bar library's plain item (outside code, not rebuilt here): a button with
  * the item's drawable.
  */
-public class i extends d {
+public class NormalActionBarItem extends ActionBarItem {
 
 	@Override
 	View view() {

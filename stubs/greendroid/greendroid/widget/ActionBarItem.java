@@ -6,21 +6,21 @@ import android.view.View;
 
 /**
  * Stand-in for the action-bar library's bar item (outside code, not rebuilt here): its id
- * ({@link #g()}), its drawable and its view.
+ * ({@link #getItemId()}), its drawable and its view.
  */
-public abstract class d {
+public abstract class ActionBarItem {
 
 	Context context;
 	int itemId;
 	Drawable drawable;
 
 	/** The item's id. */
-	public int g() {
+	public int getItemId() {
 		return itemId;
 	}
 
 	/** Sets the drawable. */
-	public d a(Drawable drawable) {
+	public ActionBarItem setDrawable(Drawable drawable) {
 		this.drawable = drawable;
 		return this;
 	}

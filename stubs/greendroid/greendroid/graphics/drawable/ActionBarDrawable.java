@@ -1,4 +1,4 @@
-package greendroid.a.a;
+package greendroid.graphics.drawable;
 
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
@@ -8,9 +8,9 @@ import android.graphics.drawable.BitmapDrawable;
  * Stand-in for the action-bar library's item drawable (outside code, not rebuilt here): the image
  * resource as it is.
  */
-public class a extends BitmapDrawable {
+public class ActionBarDrawable extends BitmapDrawable {
 
-	public a(Resources resources, int resId) {
+	public ActionBarDrawable(Resources resources, int resId) {
 		super(resources, BitmapFactory.decodeResource(resources, resId));
 	}
 }
