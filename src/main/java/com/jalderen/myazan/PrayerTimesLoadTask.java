@@ -2,7 +2,7 @@ package com.jalderen.myazan;
 
 import android.os.AsyncTask;
 
-import com.jalderen.myazan.model.PrayerTimes2;
+import com.jalderen.myazan.model.PrayerSchedule;
 
 import java.util.Calendar;
 
@@ -19,17 +19,17 @@ final class PrayerTimesLoadTask extends AsyncTask<Void, Void, Calendar[]> {
 	
 	@Override
 	protected final Calendar[] doInBackground(Void... r) {
-		PrayerTimes2 p = activity.azanService.getSchedule();
+		PrayerSchedule schedule = activity.azanService.getSchedule();
 		
-		// A null PrayerTimes2 or null times returns null, and that null is still passed to
+		// A null PrayerSchedule or null times returns null, and that null is still passed to
 		// updatePrayerTimes.
-		if (p != null && p.getTimes() != null) {
-			Calendar[] d = p.getTimes();
-			// The indices come from the same PrayerTimes2 as the times, so the two stay
+		if (schedule != null && schedule.getTimes() != null) {
+			Calendar[] times = schedule.getTimes();
+			// The indices come from the same PrayerSchedule as the times, so the two stay
 			// consistent.
-			activity.setPrayerIndices(p.getIndex(), p.getOffset());
+			activity.setPrayerIndices(schedule.getIndex(), schedule.getOffset());
 
-			return d;
+			return times;
 		}
 		
 		return null;

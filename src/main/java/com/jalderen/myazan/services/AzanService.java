@@ -25,7 +25,7 @@ import com.jalderen.myazan.RawResources;
 import com.jalderen.myazan.StringResourceIds;
 import com.jalderen.myazan.ViewIds;
 import com.jalderen.myazan.model.CalculationSettings;
-import com.jalderen.myazan.model.PrayerTimes2;
+import com.jalderen.myazan.model.PrayerSchedule;
 import com.jalderen.myazan.app.WakeLocksIntentService;
 import com.jalderen.myazan.prefs.PrefUtil;
 import com.jalderen.myazan.receivers.AllPrayersWidget;
@@ -49,7 +49,7 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
     
     private AlarmManager alarmManager = null;
     
-    private ArrayList listeners = null;
+    private ArrayList<PrayerScheduleListener> listeners = null;
     
     @Override
     public final void addListener(PrayerScheduleListener l) {
@@ -57,7 +57,7 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
         // every callback twice. onAttached fires right after registration.
         if (l != null) {
             if (listeners == null)
-                listeners = new ArrayList();
+                listeners = new ArrayList<PrayerScheduleListener>();
             listeners.add(l);
             l.onAttached();
         }
@@ -72,9 +72,9 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
         this.updateWidgets(settings, calendars, index, offset);
         if ((listeners == null) || (listeners.isEmpty()))
             return;
-        Iterator it = listeners.iterator();
+        Iterator<PrayerScheduleListener> it = listeners.iterator();
         while (it.hasNext()) {
-            PrayerScheduleListener l = (PrayerScheduleListener) it.next();
+            PrayerScheduleListener l = it.next();
             if (l != null) {
                 l.onPrayerTimesChanged(calendars, index, offset);
             }
@@ -240,19 +240,19 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
         
         if ("com.jalderen.myazan.COMPUTE_ALL_PRAYERS".equals(intent.getAction())) {
             final CalculationSettings settings = PrefUtil.buildPrayerSettings(this);
-            PrayerTimes2 nextNextPrayer = scheduleNextAlarm(settings);
-            if (nextNextPrayer != null && nextNextPrayer.getTimes() != null) {
-                Calendar[] calendars = nextNextPrayer.getTimes();
-                int index = nextNextPrayer.getIndex();
-                int offset = nextNextPrayer.getOffset();
+            PrayerSchedule schedule = scheduleNextAlarm(settings);
+            if (schedule != null && schedule.getTimes() != null) {
+                Calendar[] calendars = schedule.getTimes();
+                int index = schedule.getIndex();
+                int offset = schedule.getOffset();
                 // Widgets are updated directly instead of through notifyPrayerTimes, so listeners
                 // get onPrayerTimesComputed rather than onPrayerTimesChanged.
                 this.updateWidgets(settings, calendars, index, offset);
                 
                 if ((listeners != null) && (!listeners.isEmpty())) {
-                    Iterator it = listeners.iterator();
+                    Iterator<PrayerScheduleListener> it = listeners.iterator();
                     while (it.hasNext()) {
-                        PrayerScheduleListener l = (PrayerScheduleListener)it.next();
+                        PrayerScheduleListener l = it.next();
                         if (l != null)
                             l.onPrayerTimesComputed(calendars, index, offset);
                     }
@@ -286,7 +286,7 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
                         prayerName = "";
                     SharedPreferences prefs = 
                             PreferenceManager.getDefaultSharedPreferences(this);
-                    String hkey = (String) PrefUtil.notifKeys.get(prayerId);
+                    String hkey = PrefUtil.notifKeys.get(prayerId);
                     // The same stored int holds three bits: 1 notify, 2 vibrate, 4 sound. A stored
                     // 5 means notify and sound. With no stored value, notify and vibrate default
                     // on and sound defaults off.
@@ -313,11 +313,11 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
                             not.vibrate = new long[] { 500, 1000, 1000, 1000, 1000, 1000 };
                         if (enableSound) {
                             boolean customSound = prefs.getBoolean(
-                                    (String) PrefUtil.customSoundKeys.get(prayerId), false);
+                                    PrefUtil.customSoundKeys.get(prayerId), false);
                             String ringtone = null;
                             if (customSound)
                                 ringtone = prefs.getString(
-                                        (String) PrefUtil.ringtoneKeys.get(prayerId), null);
+                                        PrefUtil.ringtoneKeys.get(prayerId), null);
                             // This branch is used when the custom sound is off or none is stored.
                             // Fajr gets its own bundled sound and every other prayer shares one.
                             if (ringtone == null) {
@@ -329,7 +329,7 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
                             }
                             not.sound = Uri.parse(ringtone);
                             boolean isPersistent = prefs.getBoolean(
-                                    (String) PrefUtil.persistentKeys.get(prayerId), false);
+                                    PrefUtil.persistentKeys.get(prayerId), false);
                             if (isPersistent)
                                 not.flags |= android.app.Notification.FLAG_INSISTENT;
                             not.audioStreamType = AudioManager.STREAM_NOTIFICATION;
@@ -341,15 +341,15 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
                                 // if the ringer is not normal and the user enabled the azan
                                 // for that case, play it on the alarm stream
                                 if (audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL &&
-                                        prefs.getBoolean((String) PrefUtil.silentAudioKeys.get(prayerId), 
+                                        prefs.getBoolean(PrefUtil.silentAudioKeys.get(prayerId), 
                                                 false))
                                     not.audioStreamType = AudioManager.STREAM_ALARM;
                             }
                         }
-                        String placeholder = isSunRise ? "" :
+                        String contentText = isSunRise ? "" :
                             getString(StringResourceIds.notification_content_text_dont_forget);
                         PendingIntent pIntent = createAzanIntent();
-                        not.setLatestEventInfo(this, tickerText, placeholder, pIntent);
+                        not.setLatestEventInfo(this, tickerText, contentText, pIntent);
                         mgr.notify(PRAYER_NOTIFICATION_ID, not);
                     }
                 }
@@ -357,15 +357,15 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
             
             // The next alarm is set whether or not a notification was posted.
             CalculationSettings settings = PrefUtil.buildPrayerSettings(this);
-            PrayerTimes2 nextNextPrayer = scheduleNextAlarm(settings);
+            PrayerSchedule schedule = scheduleNextAlarm(settings);
             
-            if (nextNextPrayer == null)
+            if (schedule == null)
                 return;
-            Calendar[] calendars = nextNextPrayer.getTimes();
+            Calendar[] calendars = schedule.getTimes();
             if (calendars == null)
                 return;
             notifyPrayerTimes(settings, calendars,
-                    nextNextPrayer.getIndex(), nextNextPrayer.getOffset());
+                    schedule.getIndex(), schedule.getOffset());
         }
     }
 
@@ -373,31 +373,31 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
      * Computes the schedule and arms one alarm. It arms a midnight recompute when isha has passed,
      * or a PRAYER_TIME alarm for the next prayer. Otherwise nothing is armed.
      */
-    private PrayerTimes2 scheduleNextAlarm(final CalculationSettings settings) {
+    private PrayerSchedule scheduleNextAlarm(final CalculationSettings settings) {
         Calendar cal = Calendar.getInstance();
         
-        PrayerTimes2 nextNextPrayer = computeSchedule(settings, cal);
-        if (nextNextPrayer == null || nextNextPrayer.getTimes() == null)
+        PrayerSchedule schedule = computeSchedule(settings, cal);
+        if (schedule == null || schedule.getTimes() == null)
             return null;
         
         /*
          * Schedule next trigger
          */
-        if (nextNextPrayer.getOffset() == -1 && nextNextPrayer.getIndex() == 5) {
+        if (schedule.getOffset() == -1 && schedule.getIndex() == 5) {
             // it's too early for fajr
             // schedule to recalculate on next day
             Calendar startOfTomorrow = PrayerTimes.startOfDay(cal);
             startOfTomorrow.add(Calendar.DATE, 1);
             // if the start of tomorrow is less than or equal to the isha of today
             // the algorithm will get stuck
-            if (nextNextPrayer.getTimes()[5].after(startOfTomorrow)) 
-                return nextNextPrayer;
+            if (schedule.getTimes()[5].after(startOfTomorrow)) 
+                return schedule;
             scheduleAlarm(startOfTomorrow, 
                     new Intent("com.jalderen.myazan.TOMORROW_MIDNIGHT"));
         } else {
-            if (nextNextPrayer.getOffset() != -1) {
-                int nextPrayer = nextNextPrayer.getOffset();
-                Calendar nextPrayerTime = nextNextPrayer.getTimes()[nextPrayer];
+            if (schedule.getOffset() != -1) {
+                int nextPrayer = schedule.getOffset();
+                Calendar nextPrayerTime = schedule.getTimes()[nextPrayer];
                 if (nextPrayerTime != null && nextPrayer != -1) {
                     Intent nextPrayerIntent = new Intent("com.jalderen.myazan.PRAYER_TIME");
                     nextPrayerIntent.putExtra("com.jalderen.myazan.PRAYER_ID", nextPrayer);
@@ -412,7 +412,7 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
                 }
             }
         }
-        return nextNextPrayer;
+        return schedule;
     }
     
     private PendingIntent createAzanIntent() {
@@ -456,11 +456,11 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
      * @return the schedule, or null if it can't be computed
      */
     @Override
-    public final PrayerTimes2 getSchedule() {
+    public final PrayerSchedule getSchedule() {
         return computeSchedule(PrefUtil.buildPrayerSettings(this), Calendar.getInstance());
     }
     
-    private static PrayerTimes2 computeSchedule(CalculationSettings settings, Calendar date) {
+    private static PrayerSchedule computeSchedule(CalculationSettings settings, Calendar date) {
         Calendar[] prayerTimes = computePrayerTimes(settings, date);
         if (prayerTimes == null)
             return null;
@@ -485,7 +485,7 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
                 prayerTimes = yesterdayTimes;
             }
         }
-        PrayerTimes2 result = new PrayerTimes2();
+        PrayerSchedule result = new PrayerSchedule();
         result.setTimes(prayerTimes);
         result.setIndex(index);
         result.setOffset(offset);

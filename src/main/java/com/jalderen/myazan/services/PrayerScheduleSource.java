@@ -1,6 +1,6 @@
 package com.jalderen.myazan.services;
 
-import com.jalderen.myazan.model.PrayerTimes2;
+import com.jalderen.myazan.model.PrayerSchedule;
 
 /**
  * A schedule provider that listeners can attach to and that can be asked for the current schedule.
@@ -11,6 +11,6 @@ public interface PrayerScheduleSource {
     
     void removeListener(PrayerScheduleListener l);
     
-    PrayerTimes2 getSchedule();
+    PrayerSchedule getSchedule();
 
 }

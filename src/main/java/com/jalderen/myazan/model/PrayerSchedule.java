@@ -2,7 +2,7 @@ package com.jalderen.myazan.model;
 
 import java.util.Calendar;
 
-public final class PrayerTimes2 {
+public final class PrayerSchedule {
 
 	private Calendar[] times;
 	/**
