@@ -43,7 +43,7 @@ public class CityListActivity extends AlphabetIndexedListActivity {
 				ListView citiesList = getListView();
 				citiesList.setFastScrollEnabled(true);
 				// load the cities in the background
-				new CityLoadTask(CityListActivity.this, (byte) 0).execute(CityListActivity.this);
+				new CityLoadTask(CityListActivity.this).execute(CityListActivity.this);
 			}
 		}
 	}

@@ -15,11 +15,8 @@ import com.jalderen.myazan.app.CountriesDbHelper;
 final class CityLoadTask extends AsyncTask<Context, Void, Cursor> {
  final CityListActivity activity;
  Context context;
- private CityLoadTask(CityListActivity activity){
+ CityLoadTask(CityListActivity activity){
   this.activity = activity;
- }
- CityLoadTask(CityListActivity activity, byte marker){
-  this(activity);
  }
  @Override
  protected final Cursor doInBackground(Context... params) {

@@ -24,7 +24,7 @@ public class CountryListActivity extends AlphabetIndexedListActivity {
 		
 		countriesList.setFastScrollEnabled(true);
 		// load the countries in the background
-		new CountryLoadTask(CountryListActivity.this, (byte) 0).execute(CountryListActivity.this);
+		new CountryLoadTask(CountryListActivity.this).execute(CountryListActivity.this);
 	}
 	
 	@Override

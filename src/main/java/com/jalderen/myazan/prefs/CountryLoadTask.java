@@ -15,11 +15,8 @@ import com.jalderen.myazan.app.CountriesDbHelper;
 final class CountryLoadTask extends AsyncTask<Context, Void, Cursor> {
  final CountryListActivity activity;
  Context context;
- private CountryLoadTask(CountryListActivity activity){
+ CountryLoadTask(CountryListActivity activity){
   this.activity = activity;
- }
- CountryLoadTask(CountryListActivity activity, byte marker){
-  this(activity);
  }
  @Override
  protected final Cursor doInBackground(Context... params) {

@@ -30,11 +30,6 @@ final class FocusChangeListener implements View.OnFocusChangeListener {
                     picker.value = picker.minValue;
                 }
                 ((EditText) v).setText(String.valueOf(picker.value));
-                if (picker.onValueChangeListener != null) {
-                    OnValueChangeListener listener = picker.onValueChangeListener;
-                    NumberPicker source = picker;
-                    int newValue = picker.value;
-                }
             } catch (final NumberFormatException e) {
                 picker.value = current;
             }

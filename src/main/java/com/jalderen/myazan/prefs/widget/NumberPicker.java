@@ -23,7 +23,7 @@ public class NumberPicker extends LinearLayout {
     OnValueChangeListener onValueChangeListener;
 
     final Handler handler = new Handler();
-    final Runnable repeatRunnable = new RepeatRunnable(this, (byte) 0);
+    final Runnable repeatRunnable = new RepeatRunnable(this);
     /** 1 steps up, -1 steps down, 0 stops the repeat. */
     int direction;
     /** Waits between repeated steps, in milliseconds. */
@@ -55,7 +55,7 @@ public class NumberPicker extends LinearLayout {
         decrementButton.setText("-");
         decrementButton.setOnClickListener(new DecrementClickListener(this));
         decrementButton.setOnLongClickListener(new DecrementLongClickListener(this));
-        decrementButton.setOnTouchListener(new StopRepeatTouchListenerB(this));
+        decrementButton.setOnTouchListener(new DecrementStopRepeatTouchListener(this));
 
         addView(incrementButton);
         addView(text);

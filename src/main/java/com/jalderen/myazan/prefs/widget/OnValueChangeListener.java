@@ -1,7 +1,7 @@
 package com.jalderen.myazan.prefs.widget;
 
 /**
- * Type of the picker's listener field, which is checked for null after an edit.
+ * Type of the picker's listener field.
  */
 public interface OnValueChangeListener {
 }

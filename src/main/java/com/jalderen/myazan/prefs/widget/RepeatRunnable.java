@@ -6,13 +6,8 @@ package com.jalderen.myazan.prefs.widget;
 final class RepeatRunnable implements Runnable {
     final NumberPicker picker;
 
-    private RepeatRunnable(final NumberPicker picker) {
+    RepeatRunnable(final NumberPicker picker) {
         this.picker = picker;
-    }
-
-    // Package-visible entry to the private constructor.
-    RepeatRunnable(final NumberPicker picker, final byte b) {
-        this(picker);
     }
 
     @Override

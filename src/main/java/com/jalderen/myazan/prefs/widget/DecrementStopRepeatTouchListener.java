@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Stops the repeat started by a long press once the finger is lifted.
  */
-final class StopRepeatTouchListenerB implements View.OnTouchListener {
+final class DecrementStopRepeatTouchListener implements View.OnTouchListener {
     final NumberPicker picker;
 
-    StopRepeatTouchListenerB(final NumberPicker picker) {
+    DecrementStopRepeatTouchListener(final NumberPicker picker) {
         this.picker = picker;
     }
 
