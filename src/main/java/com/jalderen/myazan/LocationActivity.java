@@ -3,6 +3,7 @@ package com.jalderen.myazan;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class LocationActivity extends GDActivity {
     /**
      * Backs locationAdapter. It starts empty and LoadLocationsTask fills it.
      */
-    ArrayList locations;
+    ArrayList<MyLocation> locations;
     /**
      * saveNewLocation increments this before assigning it, so from 0 the first new location gets
      * id 1.
@@ -79,7 +80,7 @@ public class LocationActivity extends GDActivity {
         listView = (ListView) findViewById(ViewIds.listviewperso);
 
         // create the list adapter
-        locations = new ArrayList();
+        locations = new ArrayList<MyLocation>();
         // The adapter is attached while the list is still empty, so the list view has an adapter
         // before the load task finishes.
         locationAdapter = new LocationListAdapter(this, this, Layouts.locations_item_line, locations);
@@ -131,7 +132,7 @@ public class LocationActivity extends GDActivity {
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         if (v.getId() == ViewIds.listviewperso) {
             AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
-            MyLocation aLoc = (MyLocation) locationAdapter.getItem(info.position);
+            MyLocation aLoc = locationAdapter.getItem(info.position);
             menu.setHeaderTitle(aLoc.getPlaceName());
 
             String[] menuOptions = getResources().getStringArray(IntegerRes.edit_location_ctxt_menu);
@@ -154,10 +155,10 @@ public class LocationActivity extends GDActivity {
                 itemClickListener.onItemClick(null, null, info.position, -1);
                 break;
             case 1:
-                makeDefault((MyLocation) locationAdapter.getItem(info.position));
+                makeDefault(locationAdapter.getItem(info.position));
                 break;
             case 2:
-                final MyLocation aLoc = (MyLocation) locationAdapter.getItem(info.position);
+                final MyLocation aLoc = locationAdapter.getItem(info.position);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(String.format(getString(StringResourceIds.dialog_loc_remove_confirmation), aLoc.getPlaceName()))
                        .setCancelable(false)
@@ -202,9 +203,9 @@ public class LocationActivity extends GDActivity {
             // determine who to promote as default
             if (locationAdapter.getItem(0) != null) {
                 if (locationAdapter.getItem(0) != aLoc) {
-                    promotedLocation = (MyLocation) locationAdapter.getItem(0);
+                    promotedLocation = locationAdapter.getItem(0);
                 } else if (locationAdapter.getCount() > 1) {
-                    promotedLocation = (MyLocation) locationAdapter.getItem(1);
+                    promotedLocation = locationAdapter.getItem(1);
                 }
             }
 
@@ -216,7 +217,7 @@ public class LocationActivity extends GDActivity {
         
         locationAdapter.remove(aLoc);
         // reset is true only when the delete emptied the list.
-        boolean reset = (locationAdapter.getCount() > 0) ? false : true;
+        boolean reset = locationAdapter.getCount() <= 0;
         
         if (reset) {
             // no default left once the list is empty
@@ -257,7 +258,7 @@ public class LocationActivity extends GDActivity {
 
     private boolean addLocation() {
         // The limit comes from the max_location integer resource.
-        boolean locationsMaxed = (locationAdapter.getCount() == getResources().getInteger(Dimensions.max_location)) ? true : false;
+        boolean locationsMaxed = locationAdapter.getCount() == getResources().getInteger(Dimensions.max_location);
 
         if (locationsMaxed == false) {
             String[] locationSources = getResources().getStringArray(IntegerRes.location_sources);
@@ -286,7 +287,7 @@ public class LocationActivity extends GDActivity {
             case 0:
                 if (resultCode == Activity.RESULT_OK) {
                     Bundle bundle = data.getExtras();
-                    MyLocation newLoc = (MyLocation) bundle.getParcelable("myLocation");
+                    MyLocation newLoc = bundle.getParcelable("myLocation");
                     // save it
                     saveNewLocation(newLoc);
                 }
@@ -296,9 +297,9 @@ public class LocationActivity extends GDActivity {
             case 1:
                 if (resultCode == LocationViewActivity.DELETED || resultCode == LocationViewActivity.MADE_DEFAULT) {
                     Bundle bundle = data.getExtras();
-                    MyLocation updatedLoc = (MyLocation) bundle.getParcelable("myLocation");
+                    MyLocation updatedLoc = bundle.getParcelable("myLocation");
                     if (editingIndex != -1) {
-                        MyLocation originalLoc = (MyLocation) locationAdapter.getItem(editingIndex);
+                        MyLocation originalLoc = locationAdapter.getItem(editingIndex);
                         // Cleared before acting, so a later result cannot reuse a stale position.
                         editingIndex = -1;
 
@@ -360,7 +361,7 @@ public class LocationActivity extends GDActivity {
         if (self.isDefault()) {
             // make the rest false
             for (int i = 0; i < locationAdapter.getCount(); i++) {
-                MyLocation oldDefault = (MyLocation) locationAdapter.getItem(i);
+                MyLocation oldDefault = locationAdapter.getItem(i);
                 if (oldDefault != null) {
                     if (!oldDefault.equals(self)) {
                         oldDefault.setDefault(false);
@@ -379,8 +380,7 @@ public class LocationActivity extends GDActivity {
         progressDialog.setMessage(getString(StringResourceIds.dialog_loc_retrieving_location));
         progressDialog.setCancelable(true);
         progressDialog.setIndeterminate(true);
-        // -2 is DialogInterface.BUTTON_NEGATIVE.
-        progressDialog.setButton(-2, getString(StringResourceIds.pref_cancel), new CancelTaskListener(this));
+        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(StringResourceIds.pref_cancel), new CancelTaskListener(this));
         progressDialog.show();
     }
 

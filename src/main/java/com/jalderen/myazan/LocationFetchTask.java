@@ -36,12 +36,6 @@ final class LocationFetchTask extends AsyncTask
     
 
     public LocationFetchTask(LocationActivity owner, Activity activity) {
-		locationReady = false;
-		location = null;
-		address = null;
-		geocoder = null;
-		this.activity = null;
-
 		this.owner = owner;
 		this.activity = activity; 
 	}
@@ -79,7 +73,7 @@ final class LocationFetchTask extends AsyncTask
 			return null;
 		
 		// wait up to 90 seconds for a location fix
-		Long t = Calendar.getInstance().getTimeInMillis();
+		long t = Calendar.getInstance().getTimeInMillis();
 		// Checks once per second. The loop ends on cancel, on a fix, or after 90000 ms, so the
 		// wait can run up to one extra sleep past 90 s.
 		while (!this.isCancelled() && !this.locationReady && (Calendar.getInstance().getTimeInMillis()-t) < 90000L) {

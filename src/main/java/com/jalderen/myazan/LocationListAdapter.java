@@ -18,7 +18,7 @@ import java.util.ArrayList;
 final class LocationListAdapter extends ArrayAdapter<MyLocation>
 {
 	final LocationActivity activity;
-	ArrayList locations;
+	ArrayList<MyLocation> locations;
 
 	@Override
     public final View getView(int position, View convertView, ViewGroup parent) {
@@ -26,12 +26,12 @@ final class LocationListAdapter extends ArrayAdapter<MyLocation>
         
         // reuse the recycled view instead of inflating a new one
         if (v == null) {
-            LayoutInflater vi = (LayoutInflater)activity.getSystemService("layout_inflater");
+            LayoutInflater vi = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = vi.inflate(Layouts.locations_item_line, null);
         }
         
         // A null entry leaves the row as recycled or freshly inflated, with nothing filled in.
-        MyLocation l = (MyLocation)locations.get(position);
+        MyLocation l = locations.get(position);
         if (l != null) {
             ImageView img = (ImageView)v.findViewById(ViewIds.img); 
         	TextView title = (TextView)v.findViewById(ViewIds.title);
@@ -58,7 +58,7 @@ final class LocationListAdapter extends ArrayAdapter<MyLocation>
     }
 
 
-	public LocationListAdapter(LocationActivity activity, Context context, int textViewResourceId, ArrayList l) {
+	public LocationListAdapter(LocationActivity activity, Context context, int textViewResourceId, ArrayList<MyLocation> l) {
 		super(context, textViewResourceId, l);
 		this.activity = activity;
         locations = l;

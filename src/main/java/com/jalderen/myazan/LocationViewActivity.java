@@ -50,7 +50,7 @@ public class LocationViewActivity extends GDActivity {
 
         Bundle bundle = this.getIntent().getExtras();
         // The extra is required. onCreate has no fallback when the bundle or location is missing.
-        location = (MyLocation) bundle.getParcelable("myLocation");
+        location = bundle.getParcelable("myLocation");
 
         TextView locName = (TextView) findViewById(ViewIds.name);
         locName.setText(location.getPlaceName());

@@ -18,10 +18,10 @@ public class CountriesDbHelper extends SQLiteOpenHelper
 {
 	public static final String TAG = CountriesDbHelper.class.getSimpleName();
 	
-	public static final String[] countryTables = new String[] {"country"};
+	public static final String[] countryDisplayColumns = new String[] {"country"};
     public static final String[] countryColumns = new String[] {"country", "_id", "iso1_code", "iso3_code"};
 	
-	public static final String[] cityTables = new String[] {"city"};
+	public static final String[] cityDisplayColumns = new String[] {"city"};
     public static final String[] cityColumns = new String[] {"city", "_id", "latitude", "longitude", "altitude"};
     
     /**

@@ -59,10 +59,10 @@ public class CityListActivity extends AlphabetIndexedListActivity {
 		Cursor cursor = (Cursor) parent.getItemAtPosition(position);
 		
 		// These column names must match the city query's result columns.
-		float latitude = ((float) cursor.getFloat(cursor.getColumnIndex("latitude")));
-		float longitude = ((float) cursor.getFloat(cursor.getColumnIndex("longitude")));
-		float altitude = ((float) cursor.getFloat(cursor.getColumnIndex("altitude")));
-		String cityName = cursor.getString(cursor.getColumnIndex(CountriesDbHelper.cityTables[0]));
+		float latitude = cursor.getFloat(cursor.getColumnIndex("latitude"));
+		float longitude = cursor.getFloat(cursor.getColumnIndex("longitude"));
+		float altitude = cursor.getFloat(cursor.getColumnIndex("altitude"));
+		String cityName = cursor.getString(cursor.getColumnIndex(CountriesDbHelper.cityDisplayColumns[0]));
 		
 		Bundle bundle = new Bundle();
 		// The caller reads the location back under the "myLocation" key.

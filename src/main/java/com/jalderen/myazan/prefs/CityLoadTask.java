@@ -24,12 +24,12 @@ final class CityLoadTask extends AsyncTask<Context, Void, Cursor> {
   context = params[0];
   final CountriesDbHelper dbHelper = new CountriesDbHelper(params[0]);
   activity.database = dbHelper.getReadableDatabase();
-  // Sorting by cityTables[0] is required: the adapter indexes that same column and AlphabetIndexer
-  // expects rows in order.
+  // Sorting by cityDisplayColumns[0] is required: the adapter indexes that same column and
+  // AlphabetIndexer expects rows in order.
   return activity.database.query("CITIES",
     CountriesDbHelper.cityColumns, "iso3_code = ?",
     new String[] {String.valueOf(activity.countryCodeIso3)}, null, null,
-    CountriesDbHelper.cityTables[0] + " ASC");
+    CountriesDbHelper.cityDisplayColumns[0] + " ASC");
  }
 
  @Override
@@ -39,7 +39,7 @@ final class CityLoadTask extends AsyncTask<Context, Void, Cursor> {
   Toast.makeText(context,
     StringResourceIds.pref_location_predefined_city_choose_city,
     Toast.LENGTH_SHORT).show();
-  activity.setListAdapter(new AlphabetIndexedCursorAdapter(activity,context,result,CountriesDbHelper.cityTables, new int[]{android.R.id.text1}));
+  activity.setListAdapter(new AlphabetIndexedCursorAdapter(activity,context,result,CountriesDbHelper.cityDisplayColumns, new int[]{android.R.id.text1}));
  }
 
 }

@@ -34,7 +34,7 @@ public class CountryListActivity extends AlphabetIndexedListActivity {
 		// These column names must match the country query's result columns.
 		String countryCodeIso1 = cursor.getString(cursor.getColumnIndex("iso1_code"));
 		String countryCodeIso3 = cursor.getString(cursor.getColumnIndex("iso3_code"));
-		String countryName = cursor.getString(cursor.getColumnIndex(CountriesDbHelper.countryTables[0]));
+		String countryName = cursor.getString(cursor.getColumnIndex(CountriesDbHelper.countryDisplayColumns[0]));
 		
 		Intent intent = new Intent(this, CityListActivity.class);
 		intent.putExtra(getString(StringResourceIds.COUNTRY_CODE_ISO1), countryCodeIso1);

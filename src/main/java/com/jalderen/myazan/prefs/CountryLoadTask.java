@@ -24,11 +24,11 @@ final class CountryLoadTask extends AsyncTask<Context, Void, Cursor> {
   context = params[0];
   final CountriesDbHelper dbHelper = new CountriesDbHelper(params[0]);
   activity.database = dbHelper.getReadableDatabase();
-  // Sorting by countryTables[0] is required: the adapter indexes that same column and
+  // Sorting by countryDisplayColumns[0] is required: the adapter indexes that same column and
   // AlphabetIndexer expects rows in order.
   return activity.database.query("COUNTRIES",
     CountriesDbHelper.countryColumns, null, null, null, null,
-    CountriesDbHelper.countryTables[0] + " ASC");
+    CountriesDbHelper.countryDisplayColumns[0] + " ASC");
  }
 
  @Override
@@ -39,7 +39,7 @@ final class CountryLoadTask extends AsyncTask<Context, Void, Cursor> {
     StringResourceIds.pref_location_predefined_city_choose_country,
     Toast.LENGTH_SHORT).show();
   activity.setListAdapter(new AlphabetIndexedCursorAdapter(activity,
-    context, result, CountriesDbHelper.countryTables, new int[] {android.R.id.text1}));
+    context, result, CountriesDbHelper.countryDisplayColumns, new int[] {android.R.id.text1}));
  }
 
 }

@@ -24,13 +24,11 @@ public class LocationPrefUtil {
      */
     public static String toIdString(ArrayList<MyLocation> locations) {
         StringBuffer sb = new StringBuffer();
-        sb.append("");
         if (locations != null) {
             int length = locations.size();
-            length += 0;
             int appended = 0;
             for (int n = 0; n < length; n++) {
-                if (locations.get(n) != null && locations.get(n) != null) {
+                if (locations.get(n) != null) {
                     if (appended > 0) sb.append(';');
                     appended++;
                     sb.append(locations.get(n).getId());
@@ -76,7 +74,7 @@ public class LocationPrefUtil {
      * "9".
      */
     public static void saveLocation(Context ctx, String locationIds, MyLocation location) {
-        SharedPreferences details = ctx.getSharedPreferences("Locations", 0);
+        SharedPreferences details = ctx.getSharedPreferences("Locations", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = details.edit();
         editor.putString("ids", ((locationIds == null || locationIds.trim().equals("")) ? "" : locationIds + ';') + location.getId());
         editor.putString(placeNameKey(ctx, location.getId()), location.getPlaceName());
@@ -95,7 +93,7 @@ public class LocationPrefUtil {
     }
 
     public static void saveDefaultLocation(Context context, MyLocation location) {
-        SharedPreferences details = context.getSharedPreferences("Locations", 0);
+        SharedPreferences details = context.getSharedPreferences("Locations", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = details.edit();
         editor.putInt("locationId.default", location.getId());
         editor.commit();
@@ -107,15 +105,15 @@ public class LocationPrefUtil {
      * defaultLocationId.
      */
     public static MyLocation loadLocation(Context ctx, int locationId, int defaultLocationId) {
-        SharedPreferences details = ctx.getSharedPreferences("Locations", 0);
+        SharedPreferences details = ctx.getSharedPreferences("Locations", Context.MODE_PRIVATE);
         MyLocation loc = null;
         if (details.contains(latitudeKey(ctx, locationId)) && details.contains(longitudeKey(ctx, locationId))) {
             loc = new MyLocation();
             loc.setId(locationId);
             loc.setDefault(locationId == defaultLocationId);
-            loc.setLatitude(new Float(details.getFloat(latitudeKey(ctx, locationId), new Float(MADINAH.getLatitude()))).doubleValue());
-            loc.setLongitude(new Float(details.getFloat(longitudeKey(ctx, locationId), new Float(MADINAH.getLongitude()))).doubleValue());
-            loc.setAltitude(new Float(details.getFloat(altitudeKey(ctx, locationId), new Float(MADINAH.getAltitude()))).doubleValue());
+            loc.setLatitude(details.getFloat(latitudeKey(ctx, locationId), (float) MADINAH.getLatitude()));
+            loc.setLongitude(details.getFloat(longitudeKey(ctx, locationId), (float) MADINAH.getLongitude()));
+            loc.setAltitude(details.getFloat(altitudeKey(ctx, locationId), (float) MADINAH.getAltitude()));
             loc.setCountryCode(details.getString(countryCodeKey(ctx, locationId), MADINAH.getCountryCode()));
             loc.setCountryName(details.getString(countryNameKey(ctx, locationId), MADINAH.getCountryName()));
             loc.setPlaceName(details.getString(placeNameKey(ctx, locationId), MADINAH.getPlaceName()));
@@ -129,7 +127,7 @@ public class LocationPrefUtil {
      * defaultLocationId of -1 leaves the stored default as it was.
      */
     public static void removeLocation(Context ctx, String locationIds, MyLocation location, int defaultLocationId, boolean lastLocation) {
-        SharedPreferences details = ctx.getSharedPreferences("Locations", 0);
+        SharedPreferences details = ctx.getSharedPreferences("Locations", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = details.edit();
         if (!lastLocation) editor.putString("ids", locationIds);
         else editor.remove("ids");
@@ -151,7 +149,7 @@ public class LocationPrefUtil {
      * this never returns null.
      */
     public static MyLocation getDefaultLocation(Context ctx) {
-        SharedPreferences details = ctx.getSharedPreferences("Locations", 0);
+        SharedPreferences details = ctx.getSharedPreferences("Locations", Context.MODE_PRIVATE);
         MyLocation myLocation = null;
         if (details.contains("locationId.default")) {
             int locationId = details.getInt("locationId.default", -1);
