@@ -5,7 +5,6 @@ import java.util.Calendar;
 public class HijriConverter {
 
 	public static int[] toHijri(Calendar gregorianDate, int timezoneOffset) {
-		double[] hijriDate = new double[3];
 		
 		// Day of month plus the time as a fraction of a day, with one hour taken off HOUR_OF_DAY;
 		// day 15 at 13:30:00 gives 15 + 12.5/24 ≈ 15.52.
@@ -45,12 +44,8 @@ public class HijriConverter {
 		rM = Math.min(12.0, rM);
 		double rD = (jdn - hijriBase(rM, rY)) + 1.0;
 		
-		hijriDate[0] = rD;
-		hijriDate[1] = rM;
-		hijriDate[2] = rY;
-		
 		// Returned as {day, month, year}; the casts truncate toward zero.
-		return new int[] {(int) hijriDate[0], (int) hijriDate[1], (int) hijriDate[2]};
+		return new int[] {(int) rD, (int) rM, (int) rY};
 	}
 	
 	/**

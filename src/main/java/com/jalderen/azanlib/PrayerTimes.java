@@ -20,26 +20,26 @@ public class PrayerTimes {
 		int day = calendar.get(Calendar.DAY_OF_YEAR);
 
 		// Fractional-year angle in radians; day 183 gives about 3.148.
-		double dayLengthRatio = 2 * Math.PI * day / 365.25;
+		double yearAngle = 2 * Math.PI * day / 365.25;
 
 		// The factor 229.18 turns the radian series into minutes.
 		double equationOfTimeMinutes = 229.18
-				* (7.5e-05 + 0.001868 * Math.cos(dayLengthRatio) - 0.032077
-						* Math.sin(dayLengthRatio) - 0.014615
-						* Math.cos(2 * dayLengthRatio) - 0.040849
-						* Math.sin(2 * dayLengthRatio));
+				* (7.5e-05 + 0.001868 * Math.cos(yearAngle) - 0.032077
+						* Math.sin(yearAngle) - 0.014615
+						* Math.cos(2 * yearAngle) - 0.040849
+						* Math.sin(2 * yearAngle));
 
 		double declinationAngleRadians = 0.006918 - 0.399912
-				* Math.cos(dayLengthRatio) + 0.070257
-				* Math.sin(dayLengthRatio) - 0.006758
-				* Math.cos(2 * dayLengthRatio) + 0.000907
-				* Math.sin(2 * dayLengthRatio) - 0.002697
-				* Math.cos(3 * dayLengthRatio);
+				* Math.cos(yearAngle) + 0.070257
+				* Math.sin(yearAngle) - 0.006758
+				* Math.cos(2 * yearAngle) + 0.000907
+				* Math.sin(2 * yearAngle) - 0.002697
+				* Math.cos(3 * yearAngle);
 
 		// Index 0 is the equation of time in minutes, index 1 the declination in degrees after
 		// adding the sin(3·angle) term.
 		double[] equationOfTimeAndDeclination = { equationOfTimeMinutes,
-				(Math.sin(3 * dayLengthRatio) * 0.00148 + declinationAngleRadians)
+				(Math.sin(3 * yearAngle) * 0.00148 + declinationAngleRadians)
 						* (180.0 / Math.PI) };
 
 		// getRawOffset is in milliseconds, so 3,600,000 gives 1.0 hour; daylight saving is added
@@ -57,9 +57,7 @@ public class PrayerTimes {
 		// Hours east of UTC; times 15 this gives the zone's central meridian in degrees.
 		double preciseTimezoneOffset = timezoneOffset + dstOffset;
 
-		// compute local time
-
-		double localTime = preciseTimezoneOffset * 15;
+		double timezoneMeridian = preciseTimezoneOffset * 15;
 
 		double sunDeclinationAngle = equationOfTimeAndDeclination[1];
 
@@ -75,7 +73,7 @@ public class PrayerTimes {
 
 		// Zuhr (solar noon)
 
-		double noon = (localTime - longitude) / 15.0 + 12.0
+		double noon = (timezoneMeridian - longitude) / 15.0 + 12.0
 				- equationOfTime / 60.0;
 
 		// Sunrise / Sunset hour angle
@@ -134,7 +132,7 @@ public class PrayerTimes {
 
 		// Asr
 
-		Calendar tVest = timeAtHours(calendar, noon + asrHourAngle);
+		Calendar tAsr = timeAtHours(calendar, noon + asrHourAngle);
 
 		// Maghrib (Same As Sunset)
 
@@ -142,7 +140,7 @@ public class PrayerTimes {
 
 		// Isha
 
-		Calendar tMghr;
+		Calendar tIsha;
 
 		// When not angle based, ishaAngle holds minutes after sunset, so 90 gives sunset + 1.5
 		// hours.
@@ -152,15 +150,15 @@ public class PrayerTimes {
 							.getIshaAngle())) - sinLatDecl) / cosLatDecl));
 			if (Double.isNaN(ishaHourAngle)) {
 				// the sun never reaches the isha angle, use the high latitude rule
-				tMghr = timeAtHours(calendar, applyHighLatitudeRule(
+				tIsha = timeAtHours(calendar, applyHighLatitudeRule(
 						highLatitudeRule, ishaHourAngle, sunset, nightLength,
 						calculationMethod.getIshaAngle(), true));
 			} else {
-				tMghr = timeAtHours(calendar, noon + ishaHourAngle);
+				tIsha = timeAtHours(calendar, noon + ishaHourAngle);
 			}
 		} else {
 			// fixed number of minutes after sunset
-			tMghr = timeAtHours(calendar,
+			tIsha = timeAtHours(calendar,
 					calculationMethod.getIshaAngle() / 60.0 + sunset);
 		}
 
@@ -177,17 +175,17 @@ public class PrayerTimes {
 		if (tDuhr != null && offsetMinutes.length >= 3) {
 			tDuhr.add(Calendar.MINUTE, offsetMinutes[2]);
 		}
-		if (tVest != null && offsetMinutes.length >= 4) {
-			tVest.add(Calendar.MINUTE, offsetMinutes[3]);
+		if (tAsr != null && offsetMinutes.length >= 4) {
+			tAsr.add(Calendar.MINUTE, offsetMinutes[3]);
 		}
 		if (tSet != null && offsetMinutes.length >= 5) {
 			tSet.add(Calendar.MINUTE, offsetMinutes[4]);
 		}
-		if (tMghr != null && offsetMinutes.length >= 6) {
-			tMghr.add(Calendar.MINUTE, offsetMinutes[5]);
+		if (tIsha != null && offsetMinutes.length >= 6) {
+			tIsha.add(Calendar.MINUTE, offsetMinutes[5]);
 		}
 
-		return new Calendar[] { tSubh, tRise, tDuhr, tVest, tSet, tMghr };
+		return new Calendar[] { tSubh, tRise, tDuhr, tAsr, tSet, tIsha };
 	}
 
 	/**

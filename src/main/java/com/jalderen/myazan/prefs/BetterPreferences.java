@@ -87,7 +87,7 @@ public class BetterPreferences extends ExtendedPreferences {
 				ListPreference calcMethodPreference = (ListPreference) findPreference(calcMethod);
 				String currentCalculationMethod = calcMethodPreference.getValue();
 				
-				Preference customCalculationMethod = (Preference) findPreference(
+				Preference customCalculationMethod = findPreference(
 						getString(StringResourceIds.custom_calc_method));
 				
 				// With no value selected, the custom calculation settings stay disabled.

@@ -111,11 +111,10 @@ public class CustomCalculationDialogPreference extends DialogPreference {
 			value = DEFAULT_VALUE;
 		
 		// retrieve current value from string
-		String str = value;
 		double valueHolder[] = new double[2];
 		String parts[];
 		
-		if (str != null) parts = str.split(";");
+		if (value != null) parts = value.split(";");
 		else parts = DEFAULT_VALUE.split(";");
 		
 		int i = 0;
@@ -133,13 +132,13 @@ public class CustomCalculationDialogPreference extends DialogPreference {
 		if (valueHolder[1] > 20) {
 			
 			// value in minute
-			int i1 = 0;
+			int minutesPosition = 0;
 			// Minute values map to spinner positions: 90 goes to 1, 120 goes to 2, and any other
 			// value goes to 0. The angle picker is left unchanged in this case.
-			if (valueHolder[1] == 90.0) i1 = 1;
-			else if (valueHolder[1] == 120.0) i1 = 2;
+			if (valueHolder[1] == 90.0) minutesPosition = 1;
+			else if (valueHolder[1] == 120.0) minutesPosition = 2;
 			
-			minutesSpinner.setSelection(i1);
+			minutesSpinner.setSelection(minutesPosition);
 			// Selecting the second item switches Isha to minutes, and CalculationSpinnerListener
 			// reacts to the selection.
 			angleSpinner.setSelection(1);

@@ -78,13 +78,13 @@ public class MinutesAdjustmentDialogPreference extends DialogPreference {
         // An empty value means "0;0;1;0;1;0". That is dohr and maghreb at 1, the same defaults
         // used by onGetDefaultValue and buildPrayerSettings.
         if (adjustmentValues.trim().equals("")) adjustmentValues = "0;0;1;0;1;0";
-        String[] reduce = adjustmentValues != null ? adjustmentValues.split(";") : "0;0;1;0;1;0".split(";");
+        String[] fields = adjustmentValues != null ? adjustmentValues.split(";") : "0;0;1;0;1;0".split(";");
         int[] result = new int[6];
         int i = 0;
         // Fields map by position. With fewer than six fields the remaining slots stay 0, and more
         // than six throws ArrayIndexOutOfBoundsException. A non-integer field throws
         // NumberFormatException.
-        for (String s : reduce) result[i++] = Integer.parseInt(s);
+        for (String s : fields) result[i++] = Integer.parseInt(s);
 
         fajrPicker.setValue(result[0]);
         shorooqPicker.setValue(result[1]);
@@ -135,8 +135,8 @@ public class MinutesAdjustmentDialogPreference extends DialogPreference {
 
     @Override
     protected Object onGetDefaultValue(TypedArray ta, int index) {
-        String avalue = ta.getString(index);
-        return avalue != null ? avalue : "0;0;1;0;1;0";
+        String defaultValue = ta.getString(index);
+        return defaultValue != null ? defaultValue : "0;0;1;0;1;0";
     }
 
     @Override

@@ -98,13 +98,13 @@ public class NotificationDialogPreference extends DialogPreference {
 
         // An empty value means every time gets 3, which is notification (1) plus vibrate (2).
         if (notificationSettings.trim().equals("")) notificationSettings = "3;3;3;3;3;3";
-        String[] reduce = notificationSettings != null ? notificationSettings.split(";") : "3;3;3;3;3;3".split(";");
+        String[] fields = notificationSettings != null ? notificationSettings.split(";") : "3;3;3;3;3;3".split(";");
         int[] result = new int[6];
         int i = 0;
         // Fields map by position. With fewer than six fields the remaining masks stay 0, and more
         // than six throws ArrayIndexOutOfBoundsException. A non-integer field throws
         // NumberFormatException.
-        for (String s : reduce) result[i++] = Integer.parseInt(s);
+        for (String s : fields) result[i++] = Integer.parseInt(s);
 
         applySettings(fajrViews, result[0]);
         applySettings(shorooqViews, result[1]);
@@ -175,8 +175,8 @@ public class NotificationDialogPreference extends DialogPreference {
 
     @Override
     protected Object onGetDefaultValue(TypedArray ta, int index) {
-        String avalue = ta.getString(index);
-        return avalue != null ? avalue : "3;3;3;3;3;3";
+        String defaultValue = ta.getString(index);
+        return defaultValue != null ? defaultValue : "3;3;3;3;3;3";
     }
 
     @Override

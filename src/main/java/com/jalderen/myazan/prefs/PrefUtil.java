@@ -133,9 +133,8 @@ public class PrefUtil {
         // -100 is stored when the default GMT setting is on. Otherwise the custom string is parsed
         // as a float, so "5.5" gives 5.5 and non-numeric text throws NumberFormatException.
         double defaultGmtOffset =
-				new Float(sharedPreferences.getBoolean(context.getString(StringResourceIds.defaultGmt), true) ? -100f :
-						new Float(sharedPreferences.getString(context.getString(StringResourceIds.customGmtSettings), "-100.0")))
-				.doubleValue();
+				sharedPreferences.getBoolean(context.getString(StringResourceIds.defaultGmt), true) ? -100f :
+						Float.parseFloat(sharedPreferences.getString(context.getString(StringResourceIds.customGmtSettings), "-100.0"));
 
 		locationSettings.setGmt(defaultGmtOffset);
 
@@ -146,9 +145,9 @@ public class PrefUtil {
 
         locationSettings.setDst(dstValue);
 
-        HighLatitudeRule amethod = HighLatitudeRule.fromCode(sharedPreferences.getString(context.getString(StringResourceIds.high_lat_method), PrayersConstants.highLatitudeRule.getCode()));
+        HighLatitudeRule highLatitudeRule = HighLatitudeRule.fromCode(sharedPreferences.getString(context.getString(StringResourceIds.high_lat_method), PrayersConstants.highLatitudeRule.getCode()));
 
-		locationSettings.setHighLatMethod(amethod);
+		locationSettings.setHighLatMethod(highLatitudeRule);
 
         // The order and defaults (0,0,1,0,1,0) must match the string written by
         // MinutesAdjustmentDialogPreference.
@@ -171,7 +170,7 @@ public class PrefUtil {
      * by a space, so the result ends with one.
      */
     public static String formatDate(Context context, int[] ymd, char[] pattern) {
-		int dayy = ymd[0];
+		int day = ymd[0];
 		int month = ymd[1];
 		final int year = ymd[2];
 
@@ -179,7 +178,7 @@ public class PrefUtil {
 		for (int i = 0; i < 3; i++) {
 			switch (pattern[i]) {
 				case 'd':
-					sb.append(String.valueOf(dayy)).append(" ");
+					sb.append(String.valueOf(day)).append(" ");
 					break;
 				case 'y':
 					sb.append(String.valueOf(year)).append(" ");
