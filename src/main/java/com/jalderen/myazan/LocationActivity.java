@@ -135,7 +135,7 @@ public class LocationActivity extends GDActivity {
             MyLocation aLoc = locationAdapter.getItem(info.position);
             menu.setHeaderTitle(aLoc.getPlaceName());
 
-            String[] menuOptions = getResources().getStringArray(IntegerRes.edit_location_ctxt_menu);
+            String[] menuOptions = getResources().getStringArray(ArrayRes.edit_location_ctxt_menu);
             for (int i = 0; i < menuOptions.length; i++) {
                 // Each item id is its index in the string array. onContextItemSelected expects 0
                 // view, 1 make default, 2 remove, so reordering the array changes behaviour.
@@ -258,10 +258,10 @@ public class LocationActivity extends GDActivity {
 
     private boolean addLocation() {
         // The limit comes from the max_location integer resource.
-        boolean locationsMaxed = locationAdapter.getCount() == getResources().getInteger(Dimensions.max_location);
+        boolean locationsMaxed = locationAdapter.getCount() == getResources().getInteger(IntegerRes.max_location);
 
         if (locationsMaxed == false) {
-            String[] locationSources = getResources().getStringArray(IntegerRes.location_sources);
+            String[] locationSources = getResources().getStringArray(ArrayRes.location_sources);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(StringResourceIds.location_select_method);
             builder.setItems(locationSources, new LocationChoiceListener(this));

@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jalderen.azanlib.CalculationMethod;
-import com.jalderen.myazan.IntegerRes;
+import com.jalderen.myazan.ArrayRes;
 import com.jalderen.myazan.Layouts;
 import com.jalderen.myazan.StringResourceIds;
 import com.jalderen.myazan.ViewIds;
@@ -72,7 +72,7 @@ public class CustomCalculationDialogPreference extends DialogPreference {
 		
 		// adapter for spinner
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), 
-				IntegerRes.isha_custom_param, Layouts.spinner_custom_layout);
+				ArrayRes.isha_custom_param, Layouts.spinner_custom_layout);
 		// specify dropdown layout for spinner
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		angleSpinner.setAdapter(adapter);
@@ -82,7 +82,7 @@ public class CustomCalculationDialogPreference extends DialogPreference {
 				.findViewById(ViewIds.minutes);
 		
 		// adapter for spinner
-		adapter = ArrayAdapter.createFromResource(getContext(), IntegerRes.isha_minutes, Layouts.spinner_custom_layout);
+		adapter = ArrayAdapter.createFromResource(getContext(), ArrayRes.isha_minutes, Layouts.spinner_custom_layout);
 		// specify dropdown layout for spinner
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		minutesSpinner.setAdapter(adapter);

@@ -13,7 +13,7 @@ import com.jalderen.azanlib.AsrJuristic;
 import com.jalderen.azanlib.CalculationMethod;
 import com.jalderen.azanlib.HighLatitudeRule;
 import com.jalderen.azanlib.PrayersConstants;
-import com.jalderen.myazan.IntegerRes;
+import com.jalderen.myazan.ArrayRes;
 import com.jalderen.myazan.StringResourceIds;
 import com.jalderen.myazan.model.CalculationSettings;
 import com.jalderen.myazan.util.MyLocation;
@@ -184,7 +184,7 @@ public class PrefUtil {
 					sb.append(String.valueOf(year)).append(" ");
 					break;
 				case 'M':
-					String[] months = context.getResources().getStringArray(IntegerRes.islamic_months);
+					String[] months = context.getResources().getStringArray(ArrayRes.islamic_months);
 					sb.append(String.valueOf(months[month - 1])).append(" ");
 					break;
 			}

@@ -19,7 +19,7 @@ import com.jalderen.azanlib.HijriConverter;
 import com.jalderen.azanlib.PrayerTimes;
 import com.jalderen.myazan.AzanActivity;
 import com.jalderen.myazan.DrawableRes;
-import com.jalderen.myazan.IntegerRes;
+import com.jalderen.myazan.ArrayRes;
 import com.jalderen.myazan.Layouts;
 import com.jalderen.myazan.RawResources;
 import com.jalderen.myazan.StringResourceIds;
@@ -132,7 +132,7 @@ public class AzanService extends WakeLocksIntentService implements PrayerSchedul
             int year = islCal[2];
             
             remoteViews.setTextViewText(ViewIds.islMonth, 
-                    this.getResources().getStringArray(IntegerRes.islamic_months)[month - 1]);
+                    this.getResources().getStringArray(ArrayRes.islamic_months)[month - 1]);
             remoteViews.setTextViewText(ViewIds.islDay, day + "");
             remoteViews.setTextViewText(ViewIds.islYear, year + "");
             remoteViews.setOnClickPendingIntent(ViewIds.widget, pIntent);
