@@ -24,8 +24,8 @@ import java.util.TreeMap;
 public final class AlphabetIndexedCursorAdapter extends SimpleCursorAdapter
   implements
   SectionIndexer {
- private Map sectionPositions;
- private Map sectionIndices;
+ private Map<Integer, Integer> sectionPositions;
+ private Map<Integer, Integer> sectionIndices;
  private int[] sectionKeys;
  private AlphabetIndexer indexer;
  final AlphabetIndexedListActivity activity;
@@ -38,8 +38,8 @@ public final class AlphabetIndexedCursorAdapter extends SimpleCursorAdapter
   // AlphabetIndexer positions to be correct.
   indexer = new AlphabetIndexer(cursor, cursor.getColumnIndexOrThrow(from[0]),
     "ABCDEFGHIJKLMNOPQRSTUVWXYZ");
-  sectionPositions = new TreeMap();
-  sectionIndices = new HashMap();
+  sectionPositions = new TreeMap<Integer, Integer>();
+  sectionIndices = new HashMap<Integer, Integer>();
   // super.getCount() gives raw cursor rows, while this.getCount() would read sectionKeys, still
   // unset. Walking backwards leaves each section mapped to its first row.
   int i = super.getCount() - 1;
@@ -51,8 +51,8 @@ public final class AlphabetIndexedCursorAdapter extends SimpleCursorAdapter
   // maps each one to its ordinal among them.
   sectionKeys = new int[sectionPositions.keySet().size()];
   int j = 0;
-  for (Iterator iter = sectionPositions.keySet().iterator(); iter.hasNext();) {
-   Integer key = (Integer) iter.next();
+  for (Iterator<Integer> iter = sectionPositions.keySet().iterator(); iter.hasNext();) {
+   Integer key = iter.next();
    sectionIndices.put(key, j);
    sectionKeys[j] = key.intValue();
    j++;
@@ -61,11 +61,11 @@ public final class AlphabetIndexedCursorAdapter extends SimpleCursorAdapter
   // Shift each first row by the number of separators before it, giving the separator's own
   // position. Rows A, A, C give {0: 0, 2: 2} and ordinals {0: 0, 2: 1}, so separators sit at 0 and
   // 3 and the count is 5.
-  for (Iterator iter = sectionPositions.keySet().iterator(); iter.hasNext();) {
-   Integer key = (Integer) iter.next();
-   int position = ((Integer) sectionPositions.get(key)).intValue();
+  for (Iterator<Integer> iter = sectionPositions.keySet().iterator(); iter.hasNext();) {
+   Integer key = iter.next();
+   int position = sectionPositions.get(key);
    sectionPositions.put(key, position
-     + ((Integer) sectionIndices.get(key)).intValue());
+     + sectionIndices.get(key));
   }
  }
 
@@ -84,8 +84,8 @@ public final class AlphabetIndexedCursorAdapter extends SimpleCursorAdapter
  public final Object getItem(int position) {
   return getItemViewType(position) == 0 ? super
     .getItem(position
-      - ((Integer) sectionIndices.get(new Integer(
-	getSectionForPosition(position)))).intValue() - 1) : null;
+      - sectionIndices.get(
+	getSectionForPosition(position)) - 1) : null;
  }
 
  /**
@@ -100,11 +100,10 @@ public final class AlphabetIndexedCursorAdapter extends SimpleCursorAdapter
    }
    return index == size ? getCount() : indexer
      .getPositionForSection(sectionKeys[index])
-     + ((Integer) sectionIndices.get(sectionKeys[index]))
-     .intValue();
+     + sectionIndices.get(sectionKeys[index]);
   }
   return indexer.getPositionForSection(section)
-    + ((Integer) sectionIndices.get(section)).intValue();
+    + sectionIndices.get(section);
  }
 
  /**
@@ -115,8 +114,7 @@ public final class AlphabetIndexedCursorAdapter extends SimpleCursorAdapter
   int size = sectionKeys.length;
   int index = 0;
   while ((index < size)
-    && (position >= ((Integer) sectionPositions.get(sectionKeys[index]))
-      .intValue())) {
+    && (position >= sectionPositions.get(sectionKeys[index]))) {
    index++;
   }
   return sectionKeys[index - 1];
@@ -153,8 +151,8 @@ public final class AlphabetIndexedCursorAdapter extends SimpleCursorAdapter
    convertView = super
      .getView(
        position
-       - ((Integer) sectionIndices
-	 .get(getSectionForPosition(position))).intValue()
+       - sectionIndices
+	 .get(getSectionForPosition(position))
 	 - 1, convertView, parent);
   }
   return convertView;
