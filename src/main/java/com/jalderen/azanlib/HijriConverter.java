@@ -8,7 +8,7 @@ public class HijriConverter {
 		
 		// Day of month plus the time as a fraction of a day, with one hour taken off HOUR_OF_DAY;
 		// day 15 at 13:30:00 gives 15 + 12.5/24 ≈ 15.52.
-		double dayDec = gregorianDate.get(Calendar.DAY_OF_MONTH) + ((gregorianDate.get(Calendar.HOUR_OF_DAY) - 1.0) + ((double) gregorianDate.get(Calendar.MINUTE) + (double) gregorianDate.get(Calendar.SECOND) / 60.0) / 60.0) / 24.0;
+		double dayDec = gregorianDate.get(Calendar.DAY_OF_MONTH) + ((gregorianDate.get(Calendar.HOUR_OF_DAY) - 1.0) + (gregorianDate.get(Calendar.MINUTE) + gregorianDate.get(Calendar.SECOND) / 60.0) / 60.0) / 24.0;
 		
 		int year = gregorianDate.get(Calendar.YEAR);
 		int month = gregorianDate.get(Calendar.MONTH) + 1;
