@@ -17,7 +17,7 @@ public abstract class WakeLocksIntentService extends IntentService{
 	public static int defaultWakeLockFlags = PowerManager.PARTIAL_WAKE_LOCK;
 	public static int wakeLockTypeMask = 805306374;
 	
-	private static KeyedCache wakeLockCache = new KeyedCache();
+	private static KeyedCache<String, PowerManager.WakeLock> wakeLockCache = new KeyedCache<String, PowerManager.WakeLock>();
 	
 	private static PowerManager.WakeLock getWakeLockFor(Context context, Intent intent) {
 		int flags = defaultWakeLockFlags;
@@ -38,7 +38,7 @@ public abstract class WakeLocksIntentService extends IntentService{
 		// Key is caller name plus flags. For example, tag with PARTIAL_WAKE_LOCK (1) gives
 		// "WakeLocksIntentService1". One lock is kept per key.
 		String key = callerName + flags;
-		PowerManager.WakeLock wakeLock = (PowerManager.WakeLock)wakeLockCache.get(key);
+		PowerManager.WakeLock wakeLock = wakeLockCache.get(key);
 		if (wakeLock == null) {
 			PowerManager pm = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
 			wakeLock = pm.newWakeLock(flags, key);

@@ -5,15 +5,15 @@ import java.util.HashMap;
 /**
  * Keeps one value per key for as long as the process lives.
  */
-public class KeyedCache {
+public class KeyedCache<K, V> {
 
-	private final HashMap map = new HashMap();
+	private final HashMap<K, V> map = new HashMap<K, V>();
 
-	public synchronized Object get(Object key) {
+	public synchronized V get(Object key) {
 		return map.get(key);
 	}
 
-	public synchronized void put(Object key, Object value) {
+	public synchronized void put(K key, V value) {
 		map.put(key, value);
 	}
 }
